@@ -1,0 +1,7 @@
+package com.pelnenix.prep;
+
+/**
+ * Final and empty, so it holds no state and adds no behaviour.
+ */
+public final class PrepStatus {
+}

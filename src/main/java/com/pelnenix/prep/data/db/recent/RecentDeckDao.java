@@ -1,0 +1,30 @@
+package com.pelnenix.prep.data.db.recent;
+
+import androidx.lifecycle.LiveData;
+
+import c.f.b.i;
+
+import com.pelnenix.prep.data.model.DeckMetadata;
+
+import java.util.List;
+
+import javax.inject.Singleton;
+
+@Singleton
+public abstract class RecentDeckDao {
+    /**
+     * Emits every stored recent deck, and emits again whenever the recentdecks table changes.
+     */
+    public abstract LiveData<List<DeckMetadata>> getDecks();
+
+    public abstract void insert(List<DeckMetadata> decks);
+
+    // Clears the stored decks, then stores the given ones.
+    public void replaceAll(List<DeckMetadata> decks) {
+        i.b(decks, "decks");
+        deleteAll();
+        insert(decks);
+    }
+
+    public abstract void deleteAll();
+}

@@ -1,0 +1,14 @@
+package com.pelnenix.prep.features.home2;
+
+/**
+ * The screen implements this, and the row adapters forward taps to it.
+ */
+public interface HomeActionsListener {
+    void openDeck(String id);
+
+    void dismissSignIn();
+
+    void tapSignIn();
+
+    void createDeck();
+}

@@ -1,0 +1,43 @@
+package com.pelnenix.prep.features.more.adapter;
+
+import c.f.b.i;
+
+/**
+ * Header row that holds only a title. Equality and hash depend on the title alone, so headers with
+ * the same title compare equal.
+ */
+public final class MoreSectionModel extends MoreItem {
+    private final String title;
+
+    public MoreSectionModel(String title) {
+        i.b(title, "title");
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof MoreSectionModel) {
+                MoreSectionModel moreSectionModel = (MoreSectionModel) other;
+                return i.a((Object) this.title, (Object) moreSectionModel.title);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = this.title;
+        return str != null ? str.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "MoreSectionModel(title=" + this.title + ")";
+    }
+}

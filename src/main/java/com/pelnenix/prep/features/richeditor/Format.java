@@ -1,0 +1,59 @@
+package com.pelnenix.prep.features.richeditor;
+
+import c.f.b.i;
+
+/**
+ * Value object whose name and value are both non-null at construction. Equality and hashCode use
+ * both fields.
+ */
+public final class Format {
+    private final RichTextFormat name;
+    private final Object value;
+
+    public final RichTextFormat getName() {
+        return this.name;
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    public Format(RichTextFormat name, Object value) {
+        super();
+        i.b(name, "name");
+        i.b(value, "value");
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if(this != other) {
+            if(other instanceof Format) {
+                Format format = (Format)other;
+                if(i.a(this.name, format.name) && i.a(this.value, format.value)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is 31 times the name's hash plus the value's hash. For example, 2 and 5 give
+        // 67.
+        RichTextFormat formatName = this.name;
+        int result = (formatName != null?formatName.hashCode():0) * 31;
+        Object formatValue = this.value;
+        return result + (formatValue != null?formatValue.hashCode():0);
+    }
+
+    @Override
+    public String toString() {
+        return "Format(name=" + this.name + ", value=" + this.value + ")";
+    }
+}

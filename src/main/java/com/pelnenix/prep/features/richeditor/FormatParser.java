@@ -1,0 +1,25 @@
+package com.pelnenix.prep.features.richeditor;
+
+import com.pelnenix.sdk.log.Logger;
+
+public final class FormatParser {
+
+    /**
+     * Returns null, and logs, for a name that matches no constant exactly (case-sensitive). A null
+     * input throws NullPointerException, which is not caught.
+     */
+    public static final FormatType parseFormatType(String input) {
+        return parseOrNull(input);
+    }
+
+    private static FormatType parseOrNull(String input) {
+        FormatType formatType;
+        try {
+            formatType = FormatType.valueOf(input);
+        } catch (IllegalArgumentException e) {
+            Logger.e(e);
+            formatType = null;
+        }
+        return formatType;
+    }
+}

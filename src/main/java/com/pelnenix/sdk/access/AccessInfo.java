@@ -1,0 +1,7 @@
+package com.pelnenix.sdk.access;
+
+/**
+ * Declares no fields; callers here use only how many entries arrive.
+ */
+public class AccessInfo {
+}

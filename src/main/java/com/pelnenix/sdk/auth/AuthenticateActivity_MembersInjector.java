@@ -1,0 +1,93 @@
+package com.pelnenix.sdk.auth;
+
+import com.pelnenix.sdk.analytics.AdobeTracker;
+import com.pelnenix.sdk.analytics.AuthAnalytics;
+import com.pelnenix.sdk.analytics.SignInAnalytics;
+import com.pelnenix.sdk.appconfig.AppSettings;
+import com.pelnenix.sdk.appconfig.ClientInfo;
+import com.pelnenix.sdk.auth.api.AuthServices;
+import com.pelnenix.sdk.auth.api.facebook.FacebookAuthHelper;
+import com.pelnenix.sdk.auth.api.google.GoogleSignInHelper;
+import com.pelnenix.sdk.foundations.ActivityMembersInjector;
+import com.pelnenix.sdk.foundations.AppLifeCycle;
+
+import dagger.MembersInjector;
+
+import org.greenrobot.eventbus.EventBus;
+
+import javax.inject.Provider;
+
+public final class AuthenticateActivity_MembersInjector implements MembersInjector {
+  private Provider<AuthServices> authServices;
+
+  private Provider<FacebookAuthHelper> loginApi;
+
+  private Provider<GoogleSignInHelper> tokenApi;
+
+  private Provider<SignInAnalytics> analyticsEvents;
+
+  private Provider<AuthAnalytics> analyticsLogger;
+
+  private Provider<AccountUserService> credentialValidator;
+
+  private Provider<ClientInfo> credentialStore;
+
+  private Provider<AppLifeCycle> appLifeCycle;
+
+  private Provider<AdobeTracker> analyticsTracker;
+
+  private Provider<EventBus> eventBus;
+
+  private Provider<UserService> userService;
+
+  private Provider<AppSettings> sessionStore;
+
+  @Override
+  public void injectMembers(Object instance){
+    this.injectAuthenticateActivity((AuthenticateActivity) instance);
+  }
+
+  public void injectAuthenticateActivity (AuthenticateActivity instance) {
+    ActivityMembersInjector.setAppLifeCycle(instance, this.appLifeCycle.get());
+    ActivityMembersInjector.setPageTrackAnalytics(instance, this.analyticsTracker.get());
+    ActivityMembersInjector.setEventBus(instance, this.eventBus.get());
+    ActivityMembersInjector.setUserService(instance, this.userService.get());
+    ActivityMembersInjector.setFoundationConfiguration(instance, this.credentialStore.get());
+    ActivityMembersInjector.setAppBuildConfig(instance, this.sessionStore.get());
+    AuthenticateActivity_MembersInjector.setAuthServices(instance, this.authServices.get());
+    AuthenticateActivity_MembersInjector.setLoginApi(instance, this.loginApi.get());
+    AuthenticateActivity_MembersInjector.setOauthHandler(instance, this.tokenApi.get());
+    AuthenticateActivity_MembersInjector.setAnalyticsEvents(instance, this.analyticsEvents.get());
+    AuthenticateActivity_MembersInjector.setAnalyticsLogger(instance, this.analyticsLogger.get());
+    AuthenticateActivity_MembersInjector.setCredentialValidator(instance, this.credentialValidator.get());
+    AuthenticateActivity_MembersInjector.setConfigService(instance, this.credentialStore.get());
+  }
+
+  public static void setAuthServices(AuthenticateActivity instance, AuthServices authServices) {
+    instance.authServices = authServices;
+  }
+
+  public static void setLoginApi(AuthenticateActivity instance, FacebookAuthHelper loginApi) {
+    instance.socialAuthHandler = loginApi;
+  }
+
+  public static void setOauthHandler(AuthenticateActivity instance, GoogleSignInHelper oauthHandler) {
+    instance.oauthHandler = oauthHandler;
+  }
+
+  public static void setAnalyticsEvents(AuthenticateActivity instance, SignInAnalytics analyticsEvents) {
+    instance.loginAnalytics = analyticsEvents;
+  }
+
+  public static void setAnalyticsLogger(AuthenticateActivity instance, AuthAnalytics analyticsLogger) {
+    instance.authAnalytics = analyticsLogger;
+  }
+
+  public static void setCredentialValidator(AuthenticateActivity instance, AccountUserService credentialValidator) {
+    instance.userService = credentialValidator;
+  }
+
+  public static void setConfigService(AuthenticateActivity instance, ClientInfo configService) {
+    instance.configService = configService;
+  }
+}

@@ -1,0 +1,5 @@
+package com.pelnenix.sdk.auth;
+
+public interface TokenResponse {
+    String getAccessToken();
+}

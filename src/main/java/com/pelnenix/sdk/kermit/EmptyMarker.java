@@ -1,0 +1,7 @@
+package com.pelnenix.sdk.kermit;
+
+/**
+ * Has no members and cannot be subclassed, so it carries no state.
+ */
+public final class EmptyMarker {
+}
