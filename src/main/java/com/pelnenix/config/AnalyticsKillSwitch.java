@@ -1,7 +1,7 @@
 package com.pelnenix.config;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -28,7 +28,7 @@ public final class AnalyticsKillSwitch {
     }
 
     public AnalyticsKillSwitch(boolean deleteTap, boolean matrixTap, boolean keyTap, boolean KeypadSwitchTap, Map<String, ? extends Object> additionalProperties) {
-        i.b(additionalProperties, "additionalProperties");
+        Intrinsics.checkParameterIsNotNull(additionalProperties, "additionalProperties");
         this.deleteTap = deleteTap;
         this.matrixTap = matrixTap;
         this.keyTap = keyTap;
@@ -42,7 +42,7 @@ public final class AnalyticsKillSwitch {
      * false. For example, mask 5 resets deleteTap and keyTap and keeps the passed matrixTap and
      * KeypadSwitchTap. The marker is not read.
      */
-    public AnalyticsKillSwitch(boolean deleteTap, boolean matrixTap, boolean keyTap, boolean KeypadSwitchTap, Map additionalProperties, int defaultsMask, g_2 marker) {
+    public AnalyticsKillSwitch(boolean deleteTap, boolean matrixTap, boolean keyTap, boolean KeypadSwitchTap, Map additionalProperties, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? false : deleteTap, (defaultsMask & 2) != 0 ? false : matrixTap, (defaultsMask & 4) != 0 ? false : keyTap, (defaultsMask & 8) != 0 ? false : KeypadSwitchTap, additionalProperties);
     }
 

@@ -1,7 +1,7 @@
 package com.pelnenix.config;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -48,11 +48,11 @@ public final class ConfigData {
     }
 
     public ConfigData(String webSite, boolean configTestEnabled, TestFairyConfig testFairyConfig, List<String> accessDetailsOffers, AnalyticsKillSwitch analyticsKillSwitch, NewRelicConfig newRelicConfig, boolean isPrivacyAndTermsAreUpdated) {
-        i.b(webSite,"webSite");
-        i.b(testFairyConfig, "testFairyConfig");
-        i.b(accessDetailsOffers, "accessDetailsOffers");
-        i.b(analyticsKillSwitch, "analyticsKillSwitch");
-        i.b(newRelicConfig, "newRelicConfig");
+        Intrinsics.checkParameterIsNotNull(webSite,"webSite");
+        Intrinsics.checkParameterIsNotNull(testFairyConfig, "testFairyConfig");
+        Intrinsics.checkParameterIsNotNull(accessDetailsOffers, "accessDetailsOffers");
+        Intrinsics.checkParameterIsNotNull(analyticsKillSwitch, "analyticsKillSwitch");
+        Intrinsics.checkParameterIsNotNull(newRelicConfig, "newRelicConfig");
         this.webSite = webSite;
         this.configTestEnabled = configTestEnabled;
         this.testFairyConfig = testFairyConfig;
@@ -67,7 +67,7 @@ public final class ConfigData {
      * bit 64 resets isPrivacyAndTermsAreUpdated. All other arguments pass through unchanged, so
      * mask 66 clears both flags. The marker is not read.
      */
-    public ConfigData(String webSite, boolean configTestEnabled, TestFairyConfig testFairyConfig, List accessDetailsOffers, AnalyticsKillSwitch analyticsKillSwitch, NewRelicConfig newRelicConfig, boolean isPrivacyAndTermsAreUpdated, int defaultsMask, g_2 marker) {
+    public ConfigData(String webSite, boolean configTestEnabled, TestFairyConfig testFairyConfig, List accessDetailsOffers, AnalyticsKillSwitch analyticsKillSwitch, NewRelicConfig newRelicConfig, boolean isPrivacyAndTermsAreUpdated, int defaultsMask, DefaultConstructorMarker marker) {
         this(webSite, (defaultsMask & 2) != 0 ?  false: configTestEnabled, testFairyConfig, accessDetailsOffers, analyticsKillSwitch, newRelicConfig, (defaultsMask & 64) != 0 ?  false: isPrivacyAndTermsAreUpdated);
     }
 

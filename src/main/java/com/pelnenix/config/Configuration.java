@@ -3,21 +3,21 @@ package com.pelnenix.config;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.appconfig.ConfigLoader;
 import com.pelnenix.sdk.appconfig.EnvironmentHolder;
-import com.pelnenix.sdk.appconfig.IAppBuildConfig;
+import com.pelnenix.sdk.appconfig.AppSettings;
 
 public final class Configuration {
     private static ConfigLoader configLoader;
     public static final Configuration INSTANCE;
     private static String ENV_PREFERENCES_KEY = "pref_environment";
 
-    public final ConfigLoader initialize(Context context, EnvironmentHolder.Environment defaultEnvironment, IAppBuildConfig iAppBuildConfig) {
-        i.b(context,"context");
-        i.b(defaultEnvironment,"defaultEnvironment");
-        i.b(iAppBuildConfig, "iAppBuildConfig");
+    public final ConfigLoader initialize(Context context, EnvironmentHolder.Environment defaultEnvironment, AppSettings iAppBuildConfig) {
+        Intrinsics.checkParameterIsNotNull(context,"context");
+        Intrinsics.checkParameterIsNotNull(defaultEnvironment,"defaultEnvironment");
+        Intrinsics.checkParameterIsNotNull(iAppBuildConfig, "iAppBuildConfig");
         // The environment stored under pref_environment wins. The default's name is used only when
         // nothing is stored.
         EnvironmentHolder.setCurrent(PreferenceManager.getDefaultSharedPreferences(context).getString(ENV_PREFERENCES_KEY, defaultEnvironment.name()));
@@ -26,15 +26,15 @@ public final class Configuration {
         configLoader = new ConfigLoader(context);
         ConfigLoader cl  = configLoader;
         if (cl == null) {
-            i.b("configLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("configLoader");
         }
         EnvironmentHolder.Environment environment = EnvironmentHolder.getCurrent();
-        i.a(environment, "AppConfiguration.getEnvironment()");
+        Intrinsics.checkExpressionValueIsNotNull(environment, "AppConfiguration.getEnvironment()");
         // Configs load for the environment just set above, read back through getCurrent.
         cl.loadConfigs(iAppBuildConfig, environment.getLabel());
         cl = configLoader;
         if (cl == null) {
-            i.b("configLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("configLoader");
         }
         return cl;
     }
@@ -45,7 +45,7 @@ public final class Configuration {
     public final void loadRemoteUpdate() {
         ConfigLoader loader = configLoader;
         if (loader == null) {
-            i.b("configLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("configLoader");
         }
         loader.refreshAll();
     }

@@ -1,7 +1,7 @@
 package com.pelnenix.config;
 
-import c.f.b.ConstructorMarker;
-import c.f.b.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -22,7 +22,7 @@ public final class NewRelicConfig {
 
    public NewRelicConfig(boolean isEnabled, String token, Map<String, ? extends Object> additionalProperties) {
       // token is checked before any field is assigned.
-      Checks.requireNonNullParameter(token, "token");
+      Intrinsics.checkParameterIsNotNull(token, "token");
       this.isEnabled = isEnabled;
       this.token = token;
       // Unchecked cast. It keeps the caller's map reference and does not check it for null.
@@ -30,7 +30,7 @@ public final class NewRelicConfig {
    }
 
    // Default-argument constructor: bit 0 of the mask means isEnabled was omitted and defaults to false.
-   public NewRelicConfig(boolean isEnabled, String token, Map additionalProperties, int defaultsMask, ConstructorMarker marker) {
+   public NewRelicConfig(boolean isEnabled, String token, Map additionalProperties, int defaultsMask, DefaultConstructorMarker marker) {
       // Only bit 0 of the mask is read. token, the map and the marker pass through unchanged.
       this((defaultsMask & 1) != 0 ? false : isEnabled, token, additionalProperties);
    }

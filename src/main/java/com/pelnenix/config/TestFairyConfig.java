@@ -1,7 +1,7 @@
 package com.pelnenix.config;
 
-import c.f.b.ConstructorMarker;
-import c.f.b.Checks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class TestFairyConfig {
 
    public TestFairyConfig(boolean isEnabled, String token, Map<String, ? extends Object> additionalProperties) {
       // The check on token runs before any field is set.
-      Checks.requireNonNullParameter(token, "token");
+      Intrinsics.checkParameterIsNotNull(token, "token");
       this.isEnabled = isEnabled;
       this.token = token;
       // Unchecked cast of the caller's map, stored by reference. A null map is not rejected.
@@ -29,7 +29,7 @@ public final class TestFairyConfig {
    }
 
    // Default-argument constructor: bit 0 of the mask means isEnabled was omitted and defaults to false.
-   public TestFairyConfig(boolean isEnabled, String token, Map additionalProperties, int defaultsMask, ConstructorMarker marker) {
+   public TestFairyConfig(boolean isEnabled, String token, Map additionalProperties, int defaultsMask, DefaultConstructorMarker marker) {
       // Bits other than 0 are ignored. The marker argument is not used.
       this((defaultsMask & 1) != 0 ? false : isEnabled, token, additionalProperties);
    }

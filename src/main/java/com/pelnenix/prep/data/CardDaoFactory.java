@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Resolves the database from its provider on each get(). It returns the recent deck DAO despite
  * the factory's name.
  */
-public final class CardDaoFactory implements dagger.a.c_2<RecentDeckDao> {
+public final class CardDaoFactory implements dagger.internal.Factory<RecentDeckDao> {
   private final DatabaseModule module;
 
   private final Provider<DecksDatabase> databaseProvider;
@@ -37,6 +37,6 @@ public final class CardDaoFactory implements dagger.a.c_2<RecentDeckDao> {
   public static RecentDeckDao provideCardDao(DatabaseModule instance, DecksDatabase decksDatabase) {
     // The message states the rule checked here: a @Provides method without @Nullable must not
     // return null.
-    return dagger.a.f_2.a(instance.provideCardDao(decksDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideCardDao(decksDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

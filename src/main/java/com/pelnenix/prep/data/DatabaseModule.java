@@ -2,7 +2,7 @@ package com.pelnenix.prep.data;
 
 import android.content.Context;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.data.db.DecksDatabase;
 import com.pelnenix.prep.data.db.DeckDao;
@@ -21,25 +21,25 @@ public final class DatabaseModule {
     @Singleton
     @Provides
     public final DecksDatabase provideDecksDatabase(Context context) {
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // "prep_db" is the database file name. Changing it makes the app open a different file,
         // and rows already saved under the old name are not read.
-        androidx.i.e_2 database = androidx.i.d_2.a(context, DecksDatabase.class, "prep_db").a();
-        i.a(database, "Room.databaseBuilder(con\u2026.java, \"prep_db\").build()");
+        androidx.room.RoomDatabase database = androidx.room.Room.databaseBuilder(context, DecksDatabase.class, "prep_db").build();
+        Intrinsics.checkExpressionValueIsNotNull(database, "Room.databaseBuilder(con\u2026.java, \"prep_db\").build()");
         return (DecksDatabase) database;
     }
 
     @Singleton
     @Provides
     public final DeckDao provideDeckDao(DecksDatabase decksDatabase) {
-        i.b(decksDatabase, "decksDatabase");
+        Intrinsics.checkParameterIsNotNull(decksDatabase, "decksDatabase");
         return decksDatabase.deckDao();
     }
 
     @Singleton
     @Provides
     public final RecentDeckDao provideCardDao(DecksDatabase decksDatabase) {
-        i.b(decksDatabase, "decksDatabase");
+        Intrinsics.checkParameterIsNotNull(decksDatabase, "decksDatabase");
         return decksDatabase.recentDeckDao();
     }
 }

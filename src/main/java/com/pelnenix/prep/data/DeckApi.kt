@@ -1,9 +1,9 @@
 package com.pelnenix.prep.data
 
-import com.pelnenix.prep.common.request.sendGraphqlRequest
+import com.pelnenix.prep.common.request.GraphqlRequestSender.sendGraphqlRequest
 import com.pelnenix.prep.data.model.Deck
 import com.pelnenix.prep.data.model.UpdateDeckInput
-import com.pelnenix.prep.data.model.isUserDeck
+import com.pelnenix.prep.data.model.DeckExtKt.isUserDeck
 import com.pelnenix.sdk.auth.UserService
 import com.pelnenix.sdk.network.bff.BFFAdapter
 import com.pelnenix.sdk.network.bff.models.GraphqlQuery
@@ -41,7 +41,7 @@ class DeckApi(
             getUpdatedDeckResponse.deck?.let {
                 // isUserDeck is recomputed from the current user's uuid, replacing the value in
                 // the response.
-                it.copy(isUserDeck = it.isUserDeck(userService.uuid))
+                it.copy(_isMyDeck = isUserDeck(it, userService.uuid))
             }
         }
     }
@@ -57,7 +57,7 @@ class DeckApi(
         )
 
         val result = sendGraphqlRequest(bffAdapter, query, BFF_GRAPHQL_ENDPOINT, Deck::class.java, true).result
-        return result.let { it.copy(isUserDeck = it.isUserDeck(userService.uuid)) }
+        return result.let { it.copy(_isMyDeck = isUserDeck(it, userService.uuid)) }
     }
 
     suspend fun deleteDeck(

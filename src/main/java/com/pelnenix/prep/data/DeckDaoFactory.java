@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Resolves the database from its provider on each get(), so any reuse of the database depends on
  * how that provider is scoped.
  */
-public final class DeckDaoFactory implements dagger.a.c_2<DeckDao> {
+public final class DeckDaoFactory implements dagger.internal.Factory<DeckDao> {
   private final DatabaseModule module;
 
   private final Provider<DecksDatabase> databaseProvider;
@@ -37,6 +37,6 @@ public final class DeckDaoFactory implements dagger.a.c_2<DeckDao> {
   public static DeckDao provideDeckDao(DatabaseModule instance, DecksDatabase decksDatabase) {
     // The message states the rule checked here: a @Provides method without @Nullable must not
     // return null.
-    return dagger.a.f_2.a(instance.provideDeckDao(decksDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDeckDao(decksDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

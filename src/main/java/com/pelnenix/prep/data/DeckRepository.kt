@@ -24,7 +24,7 @@ class DeckRepository @Inject constructor(
              * Sends the cached deck's edition along with the id; when nothing is cached yet this
              * is null.
              */
-            override suspend fun fetchFromNetwork(localData: Deck?): Deck =
+            override suspend fun fetchFromNetwork(localData: Deck?): Deck? =
                     deckApi.getDeck(deckId, localData?.edition)
 
             override fun saveCallResult(item: Deck) {
@@ -33,7 +33,7 @@ class DeckRepository @Inject constructor(
 
             override fun loadFromDb(): LiveData<Deck> =
                     deckDao.findById(deckId)
-        }.asLiveData(
+        }.observe(
                 shouldFetch = forceRefresh
         )
     }

@@ -6,7 +6,7 @@ import com.pelnenix.prep.data.db.DecksDatabase;
 
 import javax.inject.Provider;
 
-public final class DecksDatabaseFactory implements dagger.a.c_2<DecksDatabase> {
+public final class DecksDatabaseFactory implements dagger.internal.Factory<DecksDatabase> {
   private final DatabaseModule module;
 
   private final Provider<Context> contextProvider;
@@ -34,6 +34,6 @@ public final class DecksDatabaseFactory implements dagger.a.c_2<DecksDatabase> {
   public static DecksDatabase provideDecksDatabase(DatabaseModule instance, Context context) {
     // The message states the rule checked here: a @Provides method without @Nullable must not
     // return null.
-    return dagger.a.f_2.a(instance.provideDecksDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideDecksDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,7 +10,7 @@ import com.pelnenix.sdk.auth.UserService;
  * Despite its name, this factory produces UserDataCleaner. It builds a new one on every get(),
  * with no caching here.
  */
-public final class ProgressRepositoryFactory implements dagger.a.c_2<UserDataCleaner> {
+public final class ProgressRepositoryFactory implements dagger.internal.Factory<UserDataCleaner> {
   private final Provider<UserService> userServiceProvider;
 
   private final Provider<UserIdStore> userIdStoreProvider;

@@ -1,6 +1,6 @@
 package com.pelnenix.prep.data
 
-import com.pelnenix.prep.common.request.execCoroutine
+import com.pelnenix.prep.common.request.GraphqlRequestSender.sendGraphqlRequest
 import com.pelnenix.prep.data.model.CreateFlipperSessionResponse
 import com.pelnenix.prep.data.model.EndFlipperSession
 import com.pelnenix.prep.data.model.UserRecentActivity
@@ -21,9 +21,8 @@ class RecentActivityRemoteDataSource(
 
         // Unlike the session calls, this passes a constant true instead of the user's sign-in
         // state.
-        return bffAdapter
-                .execCoroutine(
-                        query, "mobile-flashtools-bff/graphql",
+        return sendGraphqlRequest(
+                        bffAdapter, query, "mobile-flashtools-bff/graphql",
                         UserRecentActivity::class.java, true)
                 .result
     }
@@ -44,8 +43,8 @@ class RecentActivityRemoteDataSource(
                         "sessionSide" to sessionSide
                 )))
 
-        return bffAdapter.execCoroutine(
-                        query, "mobile-flashtools-bff/graphql",
+        return sendGraphqlRequest(
+                        bffAdapter, query, "mobile-flashtools-bff/graphql",
                         CreateFlipperSessionResponse::class.java,
                         userService.isSignedIn
                 ).result
@@ -56,9 +55,8 @@ class RecentActivityRemoteDataSource(
         val query = GraphqlQuery("endStudySession", mapOf(
                 "id" to sessionId))
 
-        return bffAdapter
-                .execCoroutine(
-                        query, "mobile-flashtools-bff/graphql",
+        return sendGraphqlRequest(
+                        bffAdapter, query, "mobile-flashtools-bff/graphql",
                         EndFlipperSession::class.java,
                         userService.isSignedIn)
                 .result

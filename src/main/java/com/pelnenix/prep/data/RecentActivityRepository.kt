@@ -2,7 +2,7 @@ package com.pelnenix.prep.data
 
 import androidx.lifecycle.LiveData
 import com.pelnenix.prep.common.app.di.DispatcherProvider
-import com.pelnenix.prep.common.app.livedata.map
+import com.pelnenix.prep.common.app.livedata.LiveDataOperatorsKt.map
 import com.pelnenix.prep.data.db.recent.RecentDeckDao
 import com.pelnenix.prep.data.model.UserRecentActivity
 import com.pelnenix.prep.resource.NetworkBoundResource
@@ -50,7 +50,7 @@ class RecentActivityRepository @Inject constructor(
              * fields of a network response are not kept.
              */
             override fun loadFromDb(): LiveData<UserRecentActivity> =
-                    deckMetaDao.getDecks().map { UserRecentActivity(it) }
+                    map(deckMetaDao.getDecks()) { UserRecentActivity(it) }
         }
     }
 }

@@ -8,7 +8,7 @@ import com.pelnenix.prep.data.db.recent.RecentDeckDao;
 /**
  * Builds a new RecentActivityRepository on every get(), with no caching here.
  */
-public final class SessionRepositoryFactory implements dagger.a.c_2<RecentActivityRepository> {
+public final class SessionRepositoryFactory implements dagger.internal.Factory<RecentActivityRepository> {
   private final Provider<RecentActivityRemoteDataSource> sessionServiceProvider;
 
   private final Provider<RecentDeckDao> cardDaoProvider;

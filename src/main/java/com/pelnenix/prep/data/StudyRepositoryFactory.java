@@ -6,9 +6,9 @@ import com.pelnenix.prep.common.app.di.DispatcherProvider;
 import com.pelnenix.prep.data.db.DeckDao;
 
 /**
- * Builds a new DeckRepositoryImpl on every get(), with no caching here.
+ * Builds a new DeckRepository on every get(), with no caching here.
  */
-public final class StudyRepositoryFactory implements dagger.a.c_2<DeckRepositoryImpl> {
+public final class StudyRepositoryFactory implements dagger.internal.Factory<DeckRepository> {
   private final Provider<DeckApi> firstProvider;
 
   private final Provider<DeckDao> secondProvider;
@@ -23,7 +23,7 @@ public final class StudyRepositoryFactory implements dagger.a.c_2<DeckRepository
   }
 
   @Override
-  public DeckRepositoryImpl get() {
+  public DeckRepository get() {
     return createStudyRepository(firstProvider, secondProvider, thirdProvider);
   }
 
@@ -32,10 +32,10 @@ public final class StudyRepositoryFactory implements dagger.a.c_2<DeckRepository
     return new StudyRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
-  public static DeckRepositoryImpl createStudyRepository(Provider<DeckApi> deckApiProvider,
+  public static DeckRepository createStudyRepository(Provider<DeckApi> deckApiProvider,
       Provider<DeckDao> deckDaoProvider, Provider<DispatcherProvider> dispatcherProvider) {
     // Providers are read in constructor order: DeckApi, then DeckDao, then DispatcherProvider.
     // Each one is resolved at the moment get() runs.
-    return new DeckRepositoryImpl(deckApiProvider.get(), deckDaoProvider.get(), dispatcherProvider.get());
+    return new DeckRepository(deckApiProvider.get(), deckDaoProvider.get(), dispatcherProvider.get());
   }
 }

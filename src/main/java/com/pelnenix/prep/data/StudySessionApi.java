@@ -5,7 +5,7 @@ import com.pelnenix.prep.data.model.CreateFlipperSessionResponse;
 public interface StudySessionApi {
 	StudySessionApi.StudySessionApiCompanion Companion = StudySessionApi.StudySessionApiCompanion.instance;
 
-	Object startStudySession(String deckPublicId, int length, String studyOrder, String cardSide, c.c.c_2<? super CreateFlipperSessionResponse> continuation);
+	Object startStudySession(String deckPublicId, int length, String studyOrder, String cardSide, kotlin.coroutines.Continuation<? super CreateFlipperSessionResponse> continuation);
 
 	final class StudySessionApiCompanion {
 		static final StudySessionApiCompanion instance = new StudySessionApiCompanion();
@@ -20,7 +20,7 @@ public interface StudySessionApi {
 		 * deckPublicId and length have no defaults. Example: mask 12 applies both defaults. A
 		 * non-null obj always throws.
 		 */
-		public static Object startStudySession(StudySessionApi _this, String deckPublicId, int length, String studyOrder, String cardSide, c.c.c_2 continuation, int i, Object obj) {
+		public static Object startStudySession(StudySessionApi _this, String deckPublicId, int length, String studyOrder, String cardSide, kotlin.coroutines.Continuation continuation, int i, Object obj) {
 			if (obj != null) {
 				throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startStudySession");
 			} else {

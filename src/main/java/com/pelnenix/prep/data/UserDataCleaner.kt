@@ -38,11 +38,11 @@ class UserDataCleaner @Inject constructor(
     }
 
     /**
-     * The database is cleared before the new uuid is stored; if clearData throws, the old uuid
+     * The database is cleared before the new uuid is stored; if clearAllTables throws, the old uuid
      * remains and the next init retries the reset.
      */
     private fun resetForUser(uuid: String) {
-        decksDatabase.clearData()
+        decksDatabase.clearAllTables()
         prepPreferences.userUuid = uuid
     }
 

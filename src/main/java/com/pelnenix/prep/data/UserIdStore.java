@@ -3,7 +3,7 @@ package com.pelnenix.prep.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -14,10 +14,10 @@ public final class UserIdStore {
 
 	@Inject
 	public UserIdStore(Context context) {
-		i.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		// Mode 0 is Context.MODE_PRIVATE.
 		SharedPreferences sharedPreferences = context.getSharedPreferences("prepCommonSharedPrefs", 0);
-		i.a(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+		Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
 		this.prefs = sharedPreferences;
 	}
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Builds a new UserIdStore on every get(). This factory does not cache it.
  */
-public final class UserIdStoreFactory implements dagger.a.c_2<UserIdStore> {
+public final class UserIdStoreFactory implements dagger.internal.Factory<UserIdStore> {
   private final Provider<Context> contextProvider;
 
   public UserIdStoreFactory(Provider<Context> contextProvider) {

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.os.SystemClock
 import android.util.DisplayMetrics
-import com.bumptech.glide.load.b.a.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.pelnenix.sdk.log.Logger
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 
 // Blurs a downscaled copy of the image as background, darkens it with an overlay color
 // and draws the original image centered on top.
-class BlurBackgroundTransformation : b.a.a.a.a_2 {
+class BlurBackgroundTransformation : jp.wasabeef.glide.transformations.BitmapTransformation {
     private val blurRadius: Int
     private val downSamplingFactor: Float
     private val overlayColor: Int
@@ -28,7 +28,7 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
      * @param blurRadius     Blur radius, scaled by the display density and the down sampling factor.
      * @param overlayColor   Overlay color of the background
      */
-    constructor(
+    @JvmOverloads constructor(
         blurRadius: Int = DEFAULT_BLUR_RADIUS_SCALE,
         downSamplingFactor: Float = DEFAULT_DOWN_SAMPLING_FACTOR,
         overlayColor: Int = DEFAULT_OVERLAY_COLOR
@@ -38,9 +38,9 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
         this.overlayColor = overlayColor
     }
 
-    override fun a(
+    override fun transform(
         context: Context,
-        pool: e_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
@@ -82,7 +82,7 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
 
         // This must run after drawWithOverlay, because its pixels have already been copied into
         // transformedBitmap.
-        pool.a(blurredBitmap) // give the intermediate blurred bitmap back to the pool
+        pool.put(blurredBitmap) // give the intermediate blurred bitmap back to the pool
 
         val duration = SystemClock.elapsedRealtime() - startTime
         transformCount++
@@ -100,14 +100,14 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
         blurredBitmap: Bitmap,
         toTransform: Bitmap,
         overlayColor: Int,
-        pool: e_2,
+        pool: BitmapPool,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
         val outWidthFloat: Float = outWidth.toFloat()
         val outHeightFloat: Float = outHeight.toFloat()
         val transformedBitmap: Bitmap =
-            pool.a(outWidth, outHeight, Bitmap.Config.ARGB_8888)
+            pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(transformedBitmap)
         // The blurred background is stretched to fill the whole output.
         canvas.drawBitmap(
@@ -156,7 +156,7 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
         return CACHE_KEY_NAME.hashCode()
     }
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(CACHE_KEY_BYTES)
         // The cache key is the name bytes plus 8 bytes: a 4-byte int and a 4-byte float, the same
         // fields equals compares.
@@ -168,14 +168,14 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
     private fun blurDownscaled(
         context: Context,
         bitmap: Bitmap,
-        pool: e_2,
+        pool: BitmapPool,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
         // For example, a 1000x600 output with factor 4 gives a 250x150 bitmap.
         val width: Int = (outWidth / downSamplingFactor).roundToInt()
         val height: Int = (outHeight / downSamplingFactor).roundToInt()
-        val downscaled: Bitmap = pool.a(width, height, Bitmap.Config.ARGB_8888)
+        val downscaled: Bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888)
 
         val canvas: Canvas = Canvas(downscaled)
         val paint: Paint = Paint()
@@ -201,7 +201,7 @@ class BlurBackgroundTransformation : b.a.a.a.a_2 {
         // bitmap.
         val scaledBlurRadius: Int =
             (blurRadius * displayMetrics.density / downSamplingFactor).roundToInt()
-        return b.a.a.a.a.a_2.a(downscaled, scaledBlurRadius, true)
+        return jp.wasabeef.glide.transformations.internal.FastBlur.blur(downscaled, scaledBlurRadius, true)
     }
 
     companion object {

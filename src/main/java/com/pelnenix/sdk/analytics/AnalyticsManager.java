@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.adobe.mobile.az;
+import com.adobe.mobile.Visitor;
 import com.pelnenix.sdk.analytics.page.PageInfoBuilder;
 import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.auth.AuthOutcome;
@@ -65,7 +65,7 @@ public class AnalyticsManager {
     private final EventBus eventBus;
     private Context appContext;
     private ClientInfo config;
-    private com.mixpanel.android.b.o mixpanel;
+    private com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel;
     private Tracker googleTracker;
     private boolean mixpanelEnabled;
     private boolean googleEnabled;
@@ -95,7 +95,7 @@ public class AnalyticsManager {
         this.eventQueue = eventQueue;
 
         // subscribe to auth events
-        eventBus.a(this);
+        eventBus.register(this);
         // Order matters: mixpanel must exist before initCrashlytics and loadSuperProperties read
         // it, and trackSession writes through the crashlytics field set in initCrashlytics. Events
         // are logged only after every backend is set up.
@@ -153,8 +153,8 @@ public class AnalyticsManager {
 
     private void identifyUser() {
         String uuid = userService.getUuid();
-        mixpanel.a(uuid);
-        mixpanel.d().a(uuid);
+        mixpanel.identify(uuid);
+        mixpanel.getPeople().identify(uuid);
         if (adobeEnabled) {
             adobeTracker.setUserId(uuid);
         }
@@ -167,7 +167,7 @@ public class AnalyticsManager {
     private void loadSuperProperties() {
         if(mixpanel == null) return;
         try {
-            final JSONObject props = mixpanel.b();
+            final JSONObject props = mixpanel.getSuperProperties();
             if (props != null) {
                 final Iterator<String> it = props.keys();
                 final Map<String, String> propertiesMap = new HashMap<>();
@@ -200,12 +200,12 @@ public class AnalyticsManager {
                     && config.getFoundation().getAdobeConfig() != null) {
                 adobeEnabled = true;
                 adobeTracker.setConfig(config.getFoundation().getAdobeConfig(), userService.isLoggedIn() ? userService.getUuid() : null);
-                com.adobe.mobile.k.a(appContext);
+                com.adobe.mobile.Config.setContext(appContext);
                 try {
                     // For env name "staging" this opens adobe/ADBMobileConfig_staging.json from
                     // assets.
                     String envSpecificConfig = "adobe/" + String.format("ADBMobileConfig_%s.json", config.getFoundation().getEnvName());
-                    com.adobe.mobile.k.a(appContext.getAssets().open(envSpecificConfig));
+                    com.adobe.mobile.Config.overrideConfigStream(appContext.getAssets().open(envSpecificConfig));
                     rsids = config.getFoundation().getAdobeConfig().getRsids();
                 } catch (IOException e) {
                     Logger.e("Failed to load an environment specific Adobe config file, using default.");
@@ -216,8 +216,8 @@ public class AnalyticsManager {
     }
 
     private void initBranch() {
-        io.branch.referral.c_2.j();
-        io.branch.referral.c_2.c(appContext);
+        io.branch.referral.Branch.disableTestMode();
+        io.branch.referral.Branch.getAutoInstance(appContext);
     }
 
     /**
@@ -235,7 +235,7 @@ public class AnalyticsManager {
 
             if(mixpanel == null) return;
             try {
-                final JSONObject props = mixpanel.b();
+                final JSONObject props = mixpanel.getSuperProperties();
                 if(props != null) {
                     final Iterator<String> it = props.keys();
                     while (it.hasNext()) {
@@ -264,7 +264,7 @@ public class AnalyticsManager {
         String mixpanelToken = config.getFoundation().getMixPanelToken();
         if (!TextUtils.isEmpty(mixpanelToken)) {
             mixpanelEnabled = true;
-            mixpanel = com.mixpanel.android.b.o.a(appContext, mixpanelToken);
+            mixpanel = com.mixpanel.android.mpmetrics.MixpanelAPI.getInstance(appContext, mixpanelToken);
         }
     }
 
@@ -327,10 +327,10 @@ public class AnalyticsManager {
         }
         if (mixpanelEnabled) {
             final JSONObject props = new JSONObject(properties);
-            mixpanel.a(props);
+            mixpanel.registerSuperProperties(props);
             // A null people flag counts as off; only Boolean.TRUE sends the properties on.
             if (Boolean.TRUE.equals(config.getFoundation().getMixPanelPeopleEnabled())) {
-                mixpanel.d().a(props);
+                mixpanel.getPeople().set(props);
             }
         }
         if (isCrashlyticsEnabled()) {
@@ -343,16 +343,16 @@ public class AnalyticsManager {
 
     public void logBranchCompleteRegistration(String source) {
         Logger.d(logTag, String.format("logBranchEventCompleteRegistration: source = %s ", source));
-        buildBranchEvent(io.branch.referral.b.a_2.COMPLETE_REGISTRATION, source).a(appContext);
+        buildBranchEvent(io.branch.referral.util.BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION, source).logEvent(appContext);
     }
 
     /**
      * The Source attribute is added only for a non-empty source.
      */
-    private io.branch.referral.b.c_2 buildBranchEvent(io.branch.referral.b.a_2 key, String source) {
-        io.branch.referral.b.c_2 ev = new io.branch.referral.b.c_2(key);
+    private io.branch.referral.util.BranchEvent buildBranchEvent(io.branch.referral.util.BRANCH_STANDARD_EVENT key, String source) {
+        io.branch.referral.util.BranchEvent ev = new io.branch.referral.util.BranchEvent(key);
         if (!TextUtils.isEmpty(source)) {
-            ev.a("Source", source);
+            ev.addCustomDataProperty("Source", source);
         }
         return ev;
     }
@@ -366,7 +366,7 @@ public class AnalyticsManager {
             String adobePageName = adobeTracker.getPageName(pageContext);
             if (adobePageName != null) {
                 Log.d("adobe", "trackAdobeState=> moduleName: " + moduleName + " pageName: " + pageName + " contextData: " + GsonInstrumentation.toJson(new Gson(), pageContext));
-                com.adobe.mobile.c_2.a(adobePageName, pageContext);
+                com.adobe.mobile.Analytics.trackState(adobePageName, pageContext);
             }
         }
     }
@@ -381,12 +381,12 @@ public class AnalyticsManager {
 
             if (eventProperties != null) {
                 replaceNullValues(eventProperties);
-                mixpanel.a(eventName, new JSONObject(eventProperties));
+                mixpanel.track(eventName, new JSONObject(eventProperties));
                 if (Boolean.TRUE.equals(config.getFoundation().getMixPanelPeopleEnabled())) {
-                    mixpanel.d().a(eventName, 1.0);
+                    mixpanel.getPeople().increment(eventName, 1.0);
                 }
             } else {
-                mixpanel.a(eventName, null);
+                mixpanel.track(eventName, null);
             }
         }
     }
@@ -451,7 +451,7 @@ public class AnalyticsManager {
         if (isAnalyticsEnabled()) {
             new InstallListener().onReceive(appContext, intent);
             if (mixpanelEnabled) {
-                new com.mixpanel.android.b.k().onReceive(appContext, intent);
+                new com.mixpanel.android.mpmetrics.InstallReferrerReceiver().onReceive(appContext, intent);
             }
             if (googleEnabled) {
                 new CampaignTrackingReceiver().onReceive(appContext, intent);
@@ -470,7 +470,7 @@ public class AnalyticsManager {
             if (rsid == null) {
                 Uri.Builder builder = uri.buildUpon();
                 builder.appendQueryParameter("mobile_rsid", rsids);
-                return az.a(builder.build().toString());
+                return Visitor.appendToURL(builder.build().toString());
             }
         }
 
@@ -510,14 +510,14 @@ public class AnalyticsManager {
         public void onActivityResumed(Activity activity) {
             // Adobe resume and pause hooks run only once Adobe is enabled.
             if (adobeEnabled) {
-                com.adobe.mobile.k.a(activity);
+                com.adobe.mobile.Config.collectLifecycleData(activity);
             }
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
             if (adobeEnabled) {
-                com.adobe.mobile.k.b();
+                com.adobe.mobile.Config.pauseCollectingLifecycleData();
             }
         }
 

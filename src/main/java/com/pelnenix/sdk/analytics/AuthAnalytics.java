@@ -171,6 +171,13 @@ public class AuthAnalytics extends BaseAnalyticsTracker {
         logTagged(message, null);
     }
 
+    /**
+     * Marks the end of a sign-in or sign-up flow in the debug log.
+     */
+    public void onAuthFlowCompleted() {
+        logMessage("auth flow completed");
+    }
+
     public void trackForgotPasswordEvent(ForgotPasswordEvent event) {
         analyticsManager.logEvent(event.getEventName());
         logMessage(event.getEventName());
@@ -196,8 +203,8 @@ public class AuthAnalytics extends BaseAnalyticsTracker {
         if (error != null) {
             attributes.put("error", error.getSourceError() == null ? "" : error.getSourceError().toString());
             // The code is sent as a decimal string, for example 500 as "500".
-            attributes.put("error.code", Integer.toString(error.getCode2()));
-            attributes.put("error.description", error.getMessage2());
+            attributes.put("error.code", Integer.toString(error.getErrorCode()));
+            attributes.put("error.description", error.getErrorMessage());
         }
         analyticsManager.logEventWithParams(event.getEventName(), attributes);
         logTagged(event.getEventName(), reason.getMessage());
@@ -220,8 +227,8 @@ public class AuthAnalytics extends BaseAnalyticsTracker {
         attributes.put("reason", reason.getMessage());
         if (error != null) {
             attributes.put("error", error.getSourceError() == null ? "" : error.getSourceError().toString());
-            attributes.put("error.code", Integer.toString(error.getCode2()));
-            attributes.put("error.description", error.getMessage2());
+            attributes.put("error.code", Integer.toString(error.getErrorCode()));
+            attributes.put("error.description", error.getErrorMessage());
         }
         analyticsManager.logEventWithParams(event.getEventName(), attributes);
         logTagged(event.getEventName(), reason.getMessage());

@@ -16,7 +16,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 
 import com.pelnenix.sdk.R;
-import com.pelnenix.sdk.di.SdkHolder;
+import com.pelnenix.sdk.di.PelnenixSdk;
 import com.pelnenix.sdk.dialog.InfoDialog;
 import com.pelnenix.sdk.foundations.AppLifeCycle;
 
@@ -78,7 +78,7 @@ public class AccountErrorNotifier {
     }
 
     public static AlertDialog createSignInDialog(final Context context,final DialogInterface.OnCancelListener cancelListener, final DialogInterface.OnClickListener positiveClickListener) {
-        AccountStore accountManagerHelper = SdkHolder.getInjector().getAndroidAccountManagerHelper();
+        AccountStore accountManagerHelper = PelnenixSdk.getInjector().getAndroidAccountManagerHelper();
         Account account = accountManagerHelper.getActiveAccount();
         String name = account != null ? accountManagerHelper.getUserDisplayName(account) : "";
 
@@ -92,7 +92,7 @@ public class AccountErrorNotifier {
                             positiveClickListener.onClick(dialog, which);
                         }
                         //launch login screen so the user can sign in
-                        SdkHolder.getInjector().getUserService().signIn();
+                        PelnenixSdk.getInjector().getUserService().signIn();
                     }
                 })
                 .setNegativeButton(R.string.account_signin_dialog_negative_button, new DialogInterface.OnClickListener() {

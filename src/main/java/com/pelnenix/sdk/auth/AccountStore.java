@@ -66,7 +66,7 @@ public class AccountStore {
     public void saveAuthToken(Account account, String authTokenType, String authToken) {
         // The token is stored under the requested type and also under "latest_token", so
         // removeAccount can find it when the type-specific lookup comes back empty.
-        AccountManagerExt.storeAuthToken(accountManager, account, authToken, authTokenType);
+        LegacyAccountTokens.storeAuthToken(accountManager, account, authToken, authTokenType);
         accountManager.setAuthToken(account, "latest_token", authToken);
         updateLastUpdateTime(account);
     }
@@ -164,27 +164,27 @@ public class AccountStore {
         return getObjectUserData(account, "user_info", UserInfo.class);
     }
 
-    protected com.facebook.a_2 getFacebookToken(Account account) {
+    protected com.facebook.AccessToken getFacebookToken(Account account) {
         String fbTokenString = getUserData(account, "facebook_access_token");
         if (Utils.isEmpty(fbTokenString)) {
             return null;
         }
-        com.facebook.a_2 fbToken = com.facebook.g_2.a(fbTokenString);
+        com.facebook.AccessToken fbToken = com.facebook.AccessTokenSerializer.deserialize(fbTokenString);
         if (fbToken != null) {
             return fbToken;
         }
         // The first parse gave null, so the second parser is tried. A token it accepts is written
         // back through saveFacebookToken, so the stored string is replaced by the form
         // saveFacebookToken writes.
-        com.facebook.a_2 oldFbToken = com.facebook.g_2.b(fbTokenString);
+        com.facebook.AccessToken oldFbToken = com.facebook.AccessTokenSerializer.deserializeLegacy(fbTokenString);
         if (oldFbToken != null) {
             saveFacebookToken(account, oldFbToken);
         }
         return oldFbToken;
     }
 
-    protected void saveFacebookToken(Account account, com.facebook.a_2 fbToken) {
-        setUserData(account, "facebook_access_token", com.facebook.g_2.a(fbToken));
+    protected void saveFacebookToken(Account account, com.facebook.AccessToken fbToken) {
+        setUserData(account, "facebook_access_token", com.facebook.AccessTokenSerializer.serialize(fbToken));
     }
 
     public AccountManager getAccountManager() {

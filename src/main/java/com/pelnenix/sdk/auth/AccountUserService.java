@@ -40,7 +40,7 @@ public class AccountUserService implements UserService, TokenResponse {
     private volatile String userId = "";
     // 0 = none, 1 = enabled, 2 = account present but waiting for the user to sign in
     private volatile int authState = 0;
-    private com.facebook.a_2 facebookToken;
+    private com.facebook.AccessToken facebookToken;
 
     public UserCredentials getCredentials() {
         return credentials;
@@ -56,7 +56,7 @@ public class AccountUserService implements UserService, TokenResponse {
         this.authNotifier = authNotifier;
         this.prefs = prefs;
         accountType = config.getSignedKey();
-        eventBus.a(this);
+        eventBus.register(this);
 
         userId = this.prefs.getString("user_id", (String) null);
         if (userId == null) {
@@ -77,7 +77,7 @@ public class AccountUserService implements UserService, TokenResponse {
 
         // if credentials existed in the previous app's version, migrate them to the AccountManager
         UserCredentials legacyCredentials = legacyPrefs.getObject(UserCredentials.class, "userContext");
-        com.facebook.a_2 legacyFacebookToken = null;
+        com.facebook.AccessToken legacyFacebookToken = null;
         if (legacyCredentials != null) {
             legacyCredentials.restoreLoginTypeIfNeeded();
             if (legacyCredentials.getLoginType() == LoginType.Facebook) {
@@ -203,7 +203,7 @@ public class AccountUserService implements UserService, TokenResponse {
 
     private void loadFacebookToken(Account account) {
         if (credentials.getLoginType() == LoginType.Facebook) {
-            com.facebook.a_2 fbToken = accountStore.getFacebookToken(account);
+            com.facebook.AccessToken fbToken = accountStore.getFacebookToken(account);
             if (fbToken != null) {
                 facebookToken = fbToken;
                 facebookManager.setCurrentAccessToken(fbToken);
@@ -231,7 +231,7 @@ public class AccountUserService implements UserService, TokenResponse {
 
     private void notifyAccountAdded() {
         Logger.i("notifying that an account was added");
-        authServices.refresh(AuthState.ofSuccess(), AuthResultCallback.NoOpSignOutCallback.getNoOpCallback());
+        authServices.refresh(AuthState.ofSuccess(), AuthResultCallback.getNoOpCallback());
     }
 
     private void removeAccountCredentials(Account account, boolean signOut) {
@@ -245,7 +245,7 @@ public class AccountUserService implements UserService, TokenResponse {
         UserCredentials oldCredentials = credentials;
         UserInfo oldUserInfo = userInfo;
         clearState();
-        eventBus.d(AuthState.ofFailure(true));
+        eventBus.post(AuthState.ofFailure(true));
         authNotifier.launchSignIn(AccountUserService.resolveEmail(oldCredentials, oldUserInfo));
     }
 
@@ -275,15 +275,15 @@ public class AccountUserService implements UserService, TokenResponse {
 
     private void showSignInDialog() {
         Logger.tag("PelnenixAuth").i("detected that an account has been added to AccountManager, showing a dialog to sign in");
-        eventBus.d(AuthOutcome.ofCancelled());
+        eventBus.post(AuthOutcome.ofCancelled());
     }
 
     private void signOutLocal(boolean notifyAccountError) {
         Logger.tag("PelnenixAuth").i("detected that account or credentials has been removed from AccountManager, signing out");
         clearState();
         if (notifyAccountError && authServices != null) {
-            authServices.signOut(false, null, AuthResultCallback.NoOpSignOutCallback.getNoOpCallback());
-            eventBus.d(AuthOutcome.ofUnverifiedFlagged(AuthState.ofFailure(false).isRetryable()));
+            authServices.signOut(false, null, AuthResultCallback.getNoOpCallback());
+            eventBus.post(AuthOutcome.ofUnverifiedFlagged(AuthState.ofFailure(false).isRetryable()));
         }
     }
 
@@ -333,7 +333,7 @@ public class AccountUserService implements UserService, TokenResponse {
         saveAccountDetails(loginType);
     }
 
-    public void setFacebookCredentials(UserInfo userInfo, SuperAuthTokenResponse tokenResponse, String facebookID, com.facebook.a_2 fbAccessToken) {
+    public void setFacebookCredentials(UserInfo userInfo, SuperAuthTokenResponse tokenResponse, String facebookID, com.facebook.AccessToken fbAccessToken) {
         Logger.tag("PelnenixAuth").d("setting Facebook credentials");
         setCredentials(userInfo, tokenResponse, facebookID, null, LoginType.Facebook);
         facebookToken = fbAccessToken;
@@ -349,7 +349,7 @@ public class AccountUserService implements UserService, TokenResponse {
         credentials.copyFrom(tokenResponse);
     }
     @Override
-    public String getAccessToken2() {
+    public String getUserName() {
         if (!isLoggedIn()) {
             return "";
         }
@@ -409,7 +409,7 @@ public class AccountUserService implements UserService, TokenResponse {
     }
 
     @Override
-    public String getPelnenixId() {
+    public String getAvatarUrl() {
         refreshData();
         return userInfo != null ? userInfo.getImageLink() : "";
     }
@@ -443,7 +443,7 @@ public class AccountUserService implements UserService, TokenResponse {
         if (account == null) {
             return LoginType.Anonymous;
         }
-        return LoginType.fromValue(accountStore.setIntUserData(account, "loginType", LoginType.Anonymous.getValue()));
+        return LoginType.fromValue(accountStore.getUserDataOrDefault(account, "loginType", LoginType.Anonymous.getValue()));
     }
 
     protected boolean hasValidToken() {
@@ -464,6 +464,11 @@ public class AccountUserService implements UserService, TokenResponse {
         Logger.tag("PelnenixAuth").d("isAccessTokenExpired: currentDate = " + currentDate);
         Logger.tag("PelnenixAuth").d("isAccessTokenExpired: System.currentTimeMillis() >= expirationDate = " + (currentDate >= expirationDate));
         return currentDate >= expirationDate;
+    }
+
+    @Override
+    public String getUserId() {
+        return userId;
     }
 
     @Override

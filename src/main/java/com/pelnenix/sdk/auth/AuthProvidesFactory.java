@@ -37,6 +37,6 @@ public final class AuthProvidesFactory implements Factory<HooksManager> {
 
   public static HooksManager provideNonNull(
       AuthModule instance, ClientInfo configService) {
-    return Preconditions.checkNotNull(instance.provideAuthFromClientInfo(configService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthRepository(configService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,7 +33,7 @@ public final class AuthSessionManager {
     this.userService = userService;
     this.pelnenixAccountManager = pelnenixAccountManager;
     this.cookieManager = cookieManager;
-    eventBus.a(this);
+    eventBus.register(this);
   }
 
   @Subscribe

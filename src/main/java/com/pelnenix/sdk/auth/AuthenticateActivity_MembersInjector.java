@@ -8,7 +8,7 @@ import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.auth.api.AuthServices;
 import com.pelnenix.sdk.auth.api.facebook.FacebookAuthHelper;
 import com.pelnenix.sdk.auth.api.google.GoogleSignInHelper;
-import com.pelnenix.sdk.foundations.ActivityMembersInjector;
+import com.pelnenix.sdk.foundations.PelnenixActivityMembersInjector;
 import com.pelnenix.sdk.foundations.AppLifeCycle;
 
 import dagger.MembersInjector;
@@ -48,19 +48,19 @@ public final class AuthenticateActivity_MembersInjector implements MembersInject
   }
 
   public void injectAuthenticateActivity (AuthenticateActivity instance) {
-    ActivityMembersInjector.setAppLifeCycle(instance, this.appLifeCycle.get());
-    ActivityMembersInjector.setPageTrackAnalytics(instance, this.analyticsTracker.get());
-    ActivityMembersInjector.setEventBus(instance, this.eventBus.get());
-    ActivityMembersInjector.setUserService(instance, this.userService.get());
-    ActivityMembersInjector.setFoundationConfiguration(instance, this.credentialStore.get());
-    ActivityMembersInjector.setAppBuildConfig(instance, this.sessionStore.get());
+    PelnenixActivityMembersInjector.setAppLifeCycle(instance, this.appLifeCycle.get());
+    PelnenixActivityMembersInjector.setPageTrackAnalytics(instance, this.analyticsTracker.get());
+    PelnenixActivityMembersInjector.setEventBus(instance, this.eventBus.get());
+    PelnenixActivityMembersInjector.setUserService(instance, this.userService.get());
+    PelnenixActivityMembersInjector.setFoundationConfiguration(instance, this.credentialStore.get());
+    PelnenixActivityMembersInjector.setAppBuildConfig(instance, this.sessionStore.get());
     AuthenticateActivity_MembersInjector.setAuthServices(instance, this.authServices.get());
     AuthenticateActivity_MembersInjector.setLoginApi(instance, this.loginApi.get());
-    AuthenticateActivity_MembersInjector.setOauthHandler(instance, this.tokenApi.get());
+    AuthenticateActivity_MembersInjector.setGoogleLoginApi(instance, this.tokenApi.get());
     AuthenticateActivity_MembersInjector.setAnalyticsEvents(instance, this.analyticsEvents.get());
     AuthenticateActivity_MembersInjector.setAnalyticsLogger(instance, this.analyticsLogger.get());
     AuthenticateActivity_MembersInjector.setCredentialValidator(instance, this.credentialValidator.get());
-    AuthenticateActivity_MembersInjector.setConfigService(instance, this.credentialStore.get());
+    AuthenticateActivity_MembersInjector.setFoundationConfiguration(instance, this.credentialStore.get());
   }
 
   public static void setAuthServices(AuthenticateActivity instance, AuthServices authServices) {
@@ -71,7 +71,7 @@ public final class AuthenticateActivity_MembersInjector implements MembersInject
     instance.socialAuthHandler = loginApi;
   }
 
-  public static void setOauthHandler(AuthenticateActivity instance, GoogleSignInHelper oauthHandler) {
+  public static void setGoogleLoginApi(AuthenticateActivity instance, GoogleSignInHelper oauthHandler) {
     instance.oauthHandler = oauthHandler;
   }
 
@@ -87,7 +87,7 @@ public final class AuthenticateActivity_MembersInjector implements MembersInject
     instance.userService = credentialValidator;
   }
 
-  public static void setConfigService(AuthenticateActivity instance, ClientInfo configService) {
+  public static void setFoundationConfiguration(AuthenticateActivity instance, ClientInfo configService) {
     instance.configService = configService;
   }
 }

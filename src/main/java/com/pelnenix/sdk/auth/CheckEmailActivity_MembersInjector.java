@@ -4,7 +4,7 @@ import com.pelnenix.config.Foundation;
 import com.pelnenix.sdk.analytics.AdobeTracker;
 import com.pelnenix.sdk.appconfig.AppSettings;
 import com.pelnenix.sdk.appconfig.ClientInfo;
-import com.pelnenix.sdk.foundations.ActivityMembersInjector;
+import com.pelnenix.sdk.foundations.PelnenixActivityMembersInjector;
 import com.pelnenix.sdk.foundations.AppLifeCycle;
 
 import dagger.MembersInjector;
@@ -34,12 +34,12 @@ public final class CheckEmailActivity_MembersInjector implements MembersInjector
   }
 
   public void injectCheckEmailActivity (CheckEmailActivity instance) {
-    ActivityMembersInjector.setAppLifeCycle(instance, this.appLifeCycle.get());
-    ActivityMembersInjector.setPageTrackAnalytics(instance, this.analyticsTracker.get());
-    ActivityMembersInjector.setEventBus(instance, this.eventBus.get());
-    ActivityMembersInjector.setUserService(instance, this.userService.get());
-    ActivityMembersInjector.setFoundationConfiguration(instance, this.dataStore.get());
-    ActivityMembersInjector.setAppBuildConfig(instance, this.networkClient.get());
+    PelnenixActivityMembersInjector.setAppLifeCycle(instance, this.appLifeCycle.get());
+    PelnenixActivityMembersInjector.setPageTrackAnalytics(instance, this.analyticsTracker.get());
+    PelnenixActivityMembersInjector.setEventBus(instance, this.eventBus.get());
+    PelnenixActivityMembersInjector.setUserService(instance, this.userService.get());
+    PelnenixActivityMembersInjector.setFoundationConfiguration(instance, this.dataStore.get());
+    PelnenixActivityMembersInjector.setAppBuildConfig(instance, this.networkClient.get());
     CheckEmailActivity_MembersInjector.setFoundation(instance, this.foundation.get());
   }
 

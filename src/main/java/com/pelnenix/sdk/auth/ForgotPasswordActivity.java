@@ -170,14 +170,14 @@ public class ForgotPasswordActivity extends PelnenixActivity implements View.OnF
         showProgress(AppResources.StringIds.please_wait);
         authServices.resetPassword(email, new AuthResultCallback() {
             @Override
-            public void onResult(AuthErrors.AuthError result) {
+            public void onResult(AuthErrorMapper.AuthError result) {
                 // The result is posted to the main looper before any dialog or view is touched.
                 runOnMainLooper(ForgotPasswordActivity.this, () -> handleResetResult(email, result));
             }
         });
     }
 
-    private void handleResetResult(String email, AuthErrors.AuthError result) {
+    private void handleResetResult(String email, AuthErrorMapper.AuthError result) {
         // The title is always the forgot-password title. The message starts as the general error
         // and is replaced only for the cases below; unlisted results keep the general message.
         int title = AppResources.StringIds.dialog_forgot_password, message = AppResources.StringIds.error_general_message;
@@ -234,7 +234,7 @@ public class ForgotPasswordActivity extends PelnenixActivity implements View.OnF
     }
 
     private void openCheckEmail(String email) {
-        pageTrackAnalytics.trackPageView("", "forgot password", null);
+        pageTrackAnalytics.trackAdobeState("", "forgot password", null);
         Intent checkEmailIntent = new Intent(this, CheckEmailActivity.class);
         checkEmailIntent.putExtra("extra.email", email);
         startActivity(checkEmailIntent);

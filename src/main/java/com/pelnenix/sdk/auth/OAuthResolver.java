@@ -131,7 +131,7 @@ public class OAuthResolver implements RequestResolver {
 
     private void onResolveSuccess(ResolverResultCallback resolverCallback) {
         Logger.tag(TAG).i("resolved refresh token successfully");
-        eventBus.d(new OAuthTokenRefreshedEvent());
+        eventBus.post(new OAuthTokenRefreshedEvent());
         resolverCallback.onResolveSuccess(this);
     }
 

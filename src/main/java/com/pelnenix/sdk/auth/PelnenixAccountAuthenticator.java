@@ -81,7 +81,7 @@ public class PelnenixAccountAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public synchronized Bundle getAuthToken(AccountAuthenticatorResponse response, Account account, String authTokenType, Bundle options) throws NetworkErrorException {
         try {
-            authTokenType= pelnenixAccountAuthenticatorImpl.getClientCredentials();
+            authTokenType= pelnenixAccountAuthenticatorImpl.getDefaultAuthTokenType();
             Logger.tag(TAG).d("account:%s, authTokenType:%s, options:%s", account, authTokenType, options);
             String token = pelnenixAccountAuthenticatorImpl.getAuthToken(account, authTokenType);
             return getTokenResult(account, token);

@@ -176,7 +176,7 @@ public class SuperAuthApi {
     private SuperAuthTokenResponse executeTokenRequest(Map<String, String> body, String basicAuthUser) throws APIError {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", BasicAuth.toBasicHeader(
-                TextUtils.isEmpty(basicAuthUser) ? apiClient.getConfig().getBasicAuthUser() : basicAuthUser));
+                TextUtils.isEmpty(basicAuthUser) ? apiClient.getConfig().getSignedKey() : basicAuthUser));
         // addDdosPreventionHeaders returns the map that is actually used. The Authorization entry
         // must therefore be in place before this call, and the result must be assigned back.
         headers = HeaderUtil.addDdosPreventionHeaders(headers);

@@ -145,7 +145,7 @@ class SuperAuthManager {
     private void forceSignOut() {
         Logger.tag("PelnenixAuth").w("forceSignOut");
         analytics.trackForceSignOut();
-        authServices.signOut(false, null, AuthResultCallback.Companion.getNoOpCallback());
+        authServices.signOut(false, null, AuthResultCallback.getNoOpCallback());
     }
 
     private boolean shouldRetryLogin() {
@@ -155,11 +155,11 @@ class SuperAuthManager {
     private SuperAuthTokenResponse refreshFacebookToken(Account account, String refreshToken, String authTokenType) {
         Logger.tag("PelnenixAuth").i("refreshing authentication with facebook credentials");
         //make sure to get the facebook auth token
-        final com.facebook.a_2 facebookToken = accountManagerHelper.getFacebookToken(account);
+        final com.facebook.AccessToken facebookToken = accountManagerHelper.getFacebookToken(account);
         return refreshToken(refreshToken, authTokenType, new TokenFetcher() {
             @Override
             public SuperAuthTokenResponse fetchToken() throws APIError {
-                return authApi.authenticateWithFacebook(facebookToken.d());
+                return authApi.authenticateWithFacebook(facebookToken.getToken());
             }
         });
     }

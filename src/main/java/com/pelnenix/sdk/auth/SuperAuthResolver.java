@@ -121,7 +121,7 @@ public class SuperAuthResolver implements RequestResolver {
 
     private void onResolveSuccess(ResolverResultCallback resolverCallback) {
         Logger.tag(TAG).i("resolved refresh token successfully");
-        eventBus.d(new SuperAuthTokenRefreshedEvent());
+        eventBus.post(new SuperAuthTokenRefreshedEvent());
         resolverCallback.onResolveSuccess(this);
     }
 

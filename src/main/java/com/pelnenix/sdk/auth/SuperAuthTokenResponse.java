@@ -2,7 +2,7 @@ package com.pelnenix.sdk.auth;
 
 import com.google.gson.annotations.SerializedName;
 
-public class SuperAuthTokenResponse {
+public class SuperAuthTokenResponse implements OAuthResponse {
 
     @SerializedName("access_token")
     private String accessToken;
@@ -30,6 +30,12 @@ public class SuperAuthTokenResponse {
 
     @SerializedName("scope")
     private String scope;
+
+    @SerializedName("pelnenix_id")
+    private String pelnenixId;
+
+    @SerializedName("user_id")
+    private String userId;
 
     public String getAccessToken() {
         return accessToken;
@@ -59,6 +65,14 @@ public class SuperAuthTokenResponse {
 
     public String getScope() {
         return scope;
+    }
+
+    public String getPelnenixId() {
+        return pelnenixId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     /**

@@ -47,7 +47,9 @@ public interface UserService {
 
     LoginType getLoginType();
 
-    String getAccessToken2();
+    String getUserName();
+
+    String getAvatarUrl();
 
     String getUserId();
 }

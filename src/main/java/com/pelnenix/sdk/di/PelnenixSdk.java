@@ -11,7 +11,7 @@ import com.pelnenix.sdk.access.PelnenixAccessApi;
 import com.pelnenix.sdk.analytics.AdobeAnalytics;
 import com.pelnenix.sdk.analytics.AdobeTracker;
 import com.pelnenix.sdk.analytics.AnalyticsManager;
-import com.pelnenix.sdk.analytics.AppLinkingAnalytics;
+import com.pelnenix.sdk.analytics.DefaultTracker;
 import com.pelnenix.sdk.analytics.SignInAnalytics;
 import com.pelnenix.sdk.analytics.storage.EventRepository;
 import com.pelnenix.sdk.appconfig.AppSettings;
@@ -249,7 +249,7 @@ public class PelnenixSdk {
     return injector.getBFFAdapter();
   }
 
-  public static AppLinkingAnalytics getAppLinkingAnalytics() {
+  public static DefaultTracker getAppLinkingAnalytics() {
     return injector.getAppLinkingAnalytics();
   }
 

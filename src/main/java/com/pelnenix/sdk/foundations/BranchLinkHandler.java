@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.adobe.mobile.az;
+import com.adobe.mobile.Visitor;
 import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.log.Logger;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -35,9 +35,9 @@ class BranchLinkHandler {
     }
 
     private static void sendMarketingCloudVisitorId(Branch branch, Activity activity) {
-        final String marketingCloudVisitorId = az.a();
+        final String marketingCloudVisitorId = Visitor.getMarketingCloudId();
         if (branch != null && activity != null) {
-            branch.a("$marketing_cloud_visitor_id", marketingCloudVisitorId);
+            branch.setRequestMetadata("$marketing_cloud_visitor_id", marketingCloudVisitorId);
         }
     }
 

@@ -419,7 +419,7 @@ public final class DaggerSDKInjector implements SDKInjector {
         this.provideFoundationProvider = DoubleCheck.provider(ConfigModuleFactory.create(builder.configManagerModule));
         this.provideDefaultAppStorageProvider = DoubleCheck.provider(SDKModule_ProvideDefaultAppStorageFactory.create(builder.sDKModule, this.provideContextProvider, this.provideFoundationProvider));
         this.pelnenixCookieManagerProvider = DoubleCheck.provider(PelnenixCookieManager_Factory.create(this.provideContextProvider, this.pelnenixFoundationConfigurationProvider));
-        this.facebookServiceProvider = DoubleCheck.provider(FacebookAuthManagerFactory.createFactory(this.provideContextProvider, this.pelnenixFoundationConfigurationProvider, this.provideEventBusProvider));
+        this.facebookServiceProvider = DoubleCheck.provider(FacebookAuthManagerFactory.create(this.provideContextProvider, this.pelnenixFoundationConfigurationProvider, this.provideEventBusProvider));
         // Not wrapped in DoubleCheck, so this binding is not cached here. Every get() goes back to
         // AccountManagerFactory. Cached consumers such as AccountStore, SuperAuthResolver and
         // OAuthResolver pull from it when they are built.
@@ -545,6 +545,11 @@ public final class DaggerSDKInjector implements SDKInjector {
     @Override
     public Context getApplicationContext() {
         return this.provideContextProvider.get();
+    }
+
+    @Override
+    public AppSettings getAppBuildConfig() {
+        return this.provideIAppBuildConfigProvider.get();
     }
 
     @Override
@@ -929,10 +934,10 @@ public final class DaggerSDKInjector implements SDKInjector {
      * the one cached PushServerConfigs and ClientInfo.
      */
     private RegistrationService injectRegistrationService(RegistrationService registrationService) {
-        RegistrationServiceMembersInjector.setServerConfigs(registrationService, this.configurationProvider.get());
-        RegistrationServiceMembersInjector.setRegisterCompletable(registrationService, getRegisterWithServers());
-        RegistrationServiceMembersInjector.setUnregisterCompletable(registrationService, getUnregisterWithServers());
-        RegistrationServiceMembersInjector.setRegistrationManager(registrationService, getState());
+        RegistrationServiceMembersInjector.injectServerConfigs(registrationService, this.configurationProvider.get());
+        RegistrationServiceMembersInjector.injectRegistrationRetry(registrationService, getRegisterWithServers());
+        RegistrationServiceMembersInjector.injectUnregistrationRetry(registrationService, getUnregisterWithServers());
+        RegistrationServiceMembersInjector.injectPreferences(registrationService, getState());
         return registrationService;
     }
 
@@ -941,8 +946,8 @@ public final class DaggerSDKInjector implements SDKInjector {
      * getConfiguration().
      */
     private NotificationTapHandler injectNotificationTapHandler(NotificationTapHandler notificationTapHandler) {
-        TapHandlerMembersInjector.setServerConfigs(notificationTapHandler, this.configurationProvider.get());
-        TapHandlerMembersInjector.setAnalytics(notificationTapHandler, this.pushNotificationsAnalyticsProvider.get());
+        TapHandlerMembersInjector.injectServerConfigs(notificationTapHandler, this.configurationProvider.get());
+        TapHandlerMembersInjector.injectAnalytics(notificationTapHandler, this.pushNotificationsAnalyticsProvider.get());
         return notificationTapHandler;
     }
 
@@ -975,7 +980,7 @@ public final class DaggerSDKInjector implements SDKInjector {
      * built on first use if nothing has asked for them yet.
      */
     private NavigationDrawerListener injectHomeScreenDrawer(NavigationDrawerListener navigationDrawerListener) {
-        NavigationDrawerListener_MembersInjector.injectSubscriptionManager(navigationDrawerListener, this.subscriptionManagerProvider.get());
+        NavigationDrawerListener_MembersInjector.injectAnalytics(navigationDrawerListener, this.subscriptionManagerProvider.get());
         return navigationDrawerListener;
     }
 }

@@ -15,6 +15,7 @@ import com.pelnenix.sdk.analytics.AnalyticsManager;
 import com.pelnenix.sdk.analytics.DefaultTracker;
 import com.pelnenix.sdk.analytics.SignInAnalytics;
 import com.pelnenix.sdk.analytics.storage.EventRepository;
+import com.pelnenix.sdk.appconfig.AppSettings;
 import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.appconfig.ConfigModule;
 import com.pelnenix.sdk.appconfig.PlainTextFetcher;
@@ -76,6 +77,8 @@ import javax.inject.Singleton;
 public interface SDKInjector {
 
     Context getApplicationContext();
+
+    AppSettings getAppBuildConfig();
 
     // This qualifier string must equal SDKModule.FOUNDATION_REALM. If the two differ, this getter
     // no longer matches its provider and the graph does not build.

@@ -8,7 +8,7 @@ public class AuthRedirectHandler implements UrlRedirectHandler {
     private static final Pattern AUTH_PATTERN = Pattern.compile("chegg.*\\.com\\/auth", 2);
 
     @Override // com.pelnenix.sdk.kermit.UrlRedirectHandler
-    public boolean shouldOverrideUrl(WebView webView, String str, KermitWebViewImpl.KermitWebViewHolder kermitWebViewHolder) {
+    public boolean shouldOverrideUrl(WebView webView, String str, KermitWebView2.KermitWebViewHolder kermitWebViewHolder) {
         if (!matchesAuthUrl(str)) {
             return false;
         }

@@ -21,11 +21,11 @@ public class CustomViewChromeClient extends SystemWebChromeClient implements Med
     private FrameLayout customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private ViewGroup container;
-    private KermitWebViewImpl webView;
+    private KermitWebView2 webView;
     private KermitActivityController controller;
     private boolean customViewShowing;
 
-    public CustomViewChromeClient(KermitWebViewImpl kermitWebView, ViewGroup viewGroup, KermitActivityController kermitActivityController, SystemWebViewEngine systemWebViewEngine) {
+    public CustomViewChromeClient(KermitWebView2 kermitWebView, ViewGroup viewGroup, KermitActivityController kermitActivityController, SystemWebViewEngine systemWebViewEngine) {
         super(systemWebViewEngine);
         this.container = viewGroup;
         this.webView = kermitWebView;

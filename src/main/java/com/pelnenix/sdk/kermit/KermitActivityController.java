@@ -222,7 +222,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
     protected void onHostStart() {
         Logger.tag("Kermit_Activity").d(null);
         clearSocketReadyTimeout();
-        notifyLifecycle(KermitWebView.LifecycleEvent.SOCKET_READY);
+        notifyLifecycle(KermitWebView.WebViewState.SOCKET_READY);
         startAppInitiatedTimeout();
     }
 
@@ -301,7 +301,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
         }
     }
 
-    private void notifyLifecycle(KermitWebView.LifecycleEvent lifecycleEvent) {
+    private void notifyLifecycle(KermitWebView.WebViewState lifecycleEvent) {
         if (currentTransaction != null) {
             currentTransaction.dispatchEvent(lifecycleEvent);
         }
@@ -580,7 +580,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
     protected void onInitiated() {
         Logger.tag("Kermit_Activity").d(null);
         clearAppInitiatedMessage();
-        notifyLifecycle(KermitWebView.LifecycleEvent.INITIATED);
+        notifyLifecycle(KermitWebView.WebViewState.INITIATED);
     }
 
     public static class PendingNavigation {
@@ -621,7 +621,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
     public void updateFragmentsWithSocket(boolean animated, KermitFragment fromFrag, KermitFragment toFrag) {
         Logger.tag("Kermit_Activity").d(null);
         fromFrag.startSimulatedView(animated);
-        fromFrag.refreshView();
+        fromFrag.detachWebView();
         // The web view moves from the old fragment to the new one rather than being created again.
         toFrag.setKermitWebView(fromFrag.getKermitWebView());
     }
@@ -652,7 +652,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
     public void updateFragments(KermitFragment fromFrag, KermitFragment toFrag) {
         if (fromFrag != null) {
             fromFrag.startSimulatedView(false);
-            fromFrag.refreshView();
+            fromFrag.detachWebView();
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.core.app.TaskStackBuilder;
 
 import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.foundations.BaseFragment;
-import com.pelnenix.sdk.kermit.KermitState.WebViewState;
+import com.pelnenix.sdk.kermit.KermitWebView.WebViewState;
 import com.pelnenix.sdk.kermit.inject.KermitInjectorProvider;
 import com.pelnenix.sdk.kermit.transaction.Transaction.LifecycleState;
 import com.pelnenix.sdk.log.Logger;
@@ -36,7 +36,7 @@ import javax.inject.Provider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KermitFragment extends BaseFragment implements View.OnTouchListener, KermitWebView.KermitWebViewHolder {
+public class KermitFragment extends BaseFragment implements View.OnTouchListener, KermitWebView2.KermitWebViewHolder {
 
 	private static final String ARG_OPTIONS = "mobile_api_key_options";
 
@@ -66,7 +66,7 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
 	private ImageView imageView = null;
 	private View generalErrorView = null;
 	private View networkErrorView = null;
-	private KermitWebView kermitWebView = null;
+	private KermitWebView2 kermitWebView = null;
 	private NavigateOptions apiKeyOptions = null;
 	private KermitHost host;
 	private KermitActivityController controller;
@@ -74,11 +74,11 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
 	private static LinearLayout.LayoutParams fullSizeParams;
     private boolean simulated = false;
 
-    public KermitWebView getKermitWebView() {
+    public KermitWebView2 getKermitWebView() {
 		return kermitWebView;
 	}
 
-	public void setKermitWebView(KermitWebView kermitWebView) {
+	public void setKermitWebView(KermitWebView2 kermitWebView) {
 		this.kermitWebView = kermitWebView;
 	}
 
@@ -363,7 +363,7 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
         else {
             if (kermitWebView == null) {
                 Logger.tag("Kermit").d("[%s] - Create new WebView", apiKeyOptions.url);
-                kermitWebView = new KermitWebView(getActivity(), container, controller);
+                kermitWebView = new KermitWebView2(getActivity(), container, controller);
                 kermitWebView.setKermitWebViewHolder(this);
             }
         }

@@ -78,7 +78,7 @@ public class KermitWebView2 extends SystemWebView implements KermitWebView {
         // The host's plugins are copied into a new list, so adding kermitPlugin here leaves the
         // host's own list unchanged.
         List<PluginEntry> pluginList = new ArrayList<PluginEntry>(host.getPlugins());
-        kermitPlugin.setCallback(host.isInteractive());
+        kermitPlugin.setAllowAllNavigation(host.isInteractive());
         pluginList.add(new PluginEntry(kermitPlugin.getServiceName(), kermitPlugin));
 
         // The plugin manager passed to onCordovaInit comes from this web view after init has
@@ -96,7 +96,7 @@ public class KermitWebView2 extends SystemWebView implements KermitWebView {
     }
 
 	/**
-	 * Replaces the callback set in the constructor. From here on, kermitPlugin reports to the
+	 * From here on, kermitPlugin reports to the
 	 * holder.
 	 */
 	public void setKermitWebViewHolder(KermitWebViewHolder holder) {

@@ -12,13 +12,13 @@ import com.pelnenix.sdk.log.Logger;
  * Runs one PayPal request and reports the outcome through setResult: -1 with a nonce, 0 on cancel,
  * and 2, 3, 4 or 1232 with an error extra.
  */
-public class PayPalNativeActivity extends PelnenixActivity implements com.braintreepayments.api.b.b_2, com.braintreepayments.api.b.c_2, com.braintreepayments.api.b.l {
+public class PayPalNativeActivity extends PelnenixActivity implements com.braintreepayments.api.interfaces.BraintreeCancelListener, com.braintreepayments.api.interfaces.BraintreeErrorListener, com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener {
     private static final String KEY_CLIENT_TOKEN = "com.pelnenix.sdk.kermit.paypalnative.activity.key_client_token";
     private static final String KEY_CREATED_REQUEST = "com.pelnenix.sdk.kermit.paypalnative.activity.key_created_request";
     private static final String KEY_ERROR_EXTRA = "com.pelnenix.sdk.kermit.paypalnative.activity.extra_error_msg";
     private static final String KEY_PAYMENT_METHOD_NONCE = "com.pelnenix.sdk.kermit.paypalnative.activity.extra_payment_method_nonce";
     public static final String TAG = PayPalNativeActivity.class.getSimpleName();
-    private com.braintreepayments.api.b_2 braintreeClient;
+    private com.braintreepayments.api.BraintreeFragment braintreeClient;
     private String clientToken;
     private boolean requestCreated;
 
@@ -54,7 +54,7 @@ public class PayPalNativeActivity extends PelnenixActivity implements com.braint
 
     private void setupViews() {
         setContentView(ResourceIds.layout.activity_pay_pal_native);
-        ActionBarHelper.setupActionBar(this);
+        ActionBarHelper.setDefaultDisplayOptions(this);
         ActionBarHelper.setTitle(this, ResourceIds.string.loading);
     }
 
@@ -64,8 +64,8 @@ public class PayPalNativeActivity extends PelnenixActivity implements com.braint
 
     private void createBraintreeClient() {
         try {
-            this.braintreeClient = com.braintreepayments.api.b_2.a(this, this.clientToken);
-        } catch (com.braintreepayments.api.a.m e) {
+            this.braintreeClient = com.braintreepayments.api.BraintreeFragment.newInstance(this, this.clientToken);
+        } catch (com.braintreepayments.api.exceptions.InvalidArgumentException e) {
             Logger.tag(TAG).e(e.getMessage());
             // Here the error extra holds the exception object. onError puts a message string under
             // the same key.
@@ -76,7 +76,7 @@ public class PayPalNativeActivity extends PelnenixActivity implements com.braint
 
     private void startPayPalRequest() {
         if (!isFinishing()) {
-            com.braintreepayments.api.h.a(this.braintreeClient, new com.braintreepayments.api.c.w().a(true));
+            com.braintreepayments.api.PayPal.requestBillingAgreement(this.braintreeClient, new com.braintreepayments.api.models.PayPalRequest().shippingAddressRequired(true));
             // This flag is set only after the request is issued, and onSaveInstanceState keeps it
             // across recreation.
             this.requestCreated = true;
@@ -84,7 +84,7 @@ public class PayPalNativeActivity extends PelnenixActivity implements com.braint
     }
 
     @Override
-    public void a(com.braintreepayments.api.c.y paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(com.braintreepayments.api.models.PaymentMethodNonce paymentMethodNonce) {
         Logger.tag(TAG).d("onPaymentMethodNonceCreated");
         Intent intent = new Intent();
         intent.putExtra(KEY_PAYMENT_METHOD_NONCE, paymentMethodNonce);
@@ -99,27 +99,27 @@ public class PayPalNativeActivity extends PelnenixActivity implements com.braint
     }
 
     @Override
-    public void a(int requestCode) {
+    public void onCancel(int requestCode) {
         Logger.tag(TAG).d("onCancel");
         setResult(0);
         finish();
     }
 
     @Override
-    public void a(Exception exc) {
+    public void onError(Exception exc) {
         Logger.tag(TAG).e(exc != null ? exc.toString() : "onError");
         // A null error is replaced so that getMessage below cannot throw.
         if (exc == null) {
             exc = new Exception("Unknown Error - exception might be null");
         }
         Intent intent = new Intent();
-        if ((exc instanceof com.braintreepayments.api.a.b_2) || (exc instanceof com.braintreepayments.api.a.c_2) || (exc instanceof com.braintreepayments.api.a.r)) {
+        if ((exc instanceof com.braintreepayments.api.exceptions.AuthenticationException) || (exc instanceof com.braintreepayments.api.exceptions.AuthorizationException) || (exc instanceof com.braintreepayments.api.exceptions.UnprocessableEntityException)) {
             setResult(2, intent.putExtra(KEY_ERROR_EXTRA, exc.getMessage()));
-        } else if (exc instanceof com.braintreepayments.api.a.i) {
+        } else if (exc instanceof com.braintreepayments.api.exceptions.ConfigurationException) {
             setResult(3, intent.putExtra(KEY_ERROR_EXTRA, exc.getMessage()));
-        } else if ((exc instanceof com.braintreepayments.api.a.o) || (exc instanceof com.braintreepayments.api.a.p)) {
+        } else if ((exc instanceof com.braintreepayments.api.exceptions.RateLimitException) || (exc instanceof com.braintreepayments.api.exceptions.ServerException)) {
             setResult(3, intent.putExtra(KEY_ERROR_EXTRA, exc.getMessage()));
-        } else if (exc instanceof com.braintreepayments.api.a.j) {
+        } else if (exc instanceof com.braintreepayments.api.exceptions.DownForMaintenanceException) {
             setResult(4, intent.putExtra(KEY_ERROR_EXTRA, exc.getMessage()));
         } else {
             // Any error type not matched above gets result code 1232.

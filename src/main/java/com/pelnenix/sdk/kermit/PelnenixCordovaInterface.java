@@ -1,7 +1,7 @@
 package com.pelnenix.sdk.kermit;
 
-import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import java.util.concurrent.ExecutorService;
@@ -10,7 +10,7 @@ import org.apache.cordova.CordovaInterfaceImpl;
 import org.apache.cordova.CordovaPlugin;
 
 public class PelnenixCordovaInterface extends CordovaInterfaceImpl {
-    public PelnenixCordovaInterface(Activity activity, ExecutorService executorService) {
+    public PelnenixCordovaInterface(AppCompatActivity activity, ExecutorService executorService) {
         super(activity, executorService);
     }
 
@@ -23,10 +23,8 @@ public class PelnenixCordovaInterface extends CordovaInterfaceImpl {
 
     @Override // org.apache.cordova.CordovaInterfaceImpl, org.apache.cordova.CordovaInterface
     public void requestPermissions(CordovaPlugin cordovaPlugin, int requestCode, String[] strArr) {
-        // Only one plugin is held at a time. A second request made before the result arrives
-        // replaces the first.
-        this.permissionResultCallback = cordovaPlugin;
-        ActivityCompat.requestPermissions(this.activity, strArr, requestCode);
+        // The plugin is recorded under the request code that the result carries back.
+        ActivityCompat.requestPermissions(this.activity, strArr, this.permissionResultCallbacks.registerCallback(cordovaPlugin, requestCode));
     }
 
     @Override // org.apache.cordova.CordovaInterfaceImpl, org.apache.cordova.CordovaInterface

@@ -16,7 +16,7 @@ public class ProxyRedirectHandler implements UrlRedirectHandler {
     }
 
     @Override // com.pelnenix.sdk.kermit.UrlRedirectHandler
-    public boolean shouldOverrideUrl(WebView webView, String str, KermitWebViewImpl.KermitWebViewHolder kermitWebViewHolder) {
+    public boolean shouldOverrideUrl(WebView webView, String str, KermitWebView2.KermitWebViewHolder kermitWebViewHolder) {
         Logger.tag(((KermitWebView) webView).getDisplayName()).d("detected redirection to url:[%s]", str);
         // The raw URL is stored before the proxied one is loaded, so the holder keeps the real
         // target.

@@ -6,5 +6,5 @@ public interface UrlRedirectHandler {
     /**
      * Returns true when the URL was consumed and the WebView must not load it.
      */
-    boolean shouldOverrideUrl(WebView webView, String str, KermitWebViewImpl.KermitWebViewHolder kermitWebViewHolder);
+    boolean shouldOverrideUrl(WebView webView, String str, KermitWebView2.KermitWebViewHolder kermitWebViewHolder);
 }

@@ -123,7 +123,7 @@ public class RateAppDialogManager<E extends Enum<E>> {
 		final long now = timeUtils.getCurrentTimeInMillis();
 		// With no show recorded this is 0, so the difference is counted from the epoch.
 		final long lastShowDate = getLastShowDate();
-		final int daysDiff = timeUtils.datesDiffInDays(lastShowDate, now);
+		final long daysDiff = timeUtils.datesDiffInDays(lastShowDate, now);
 		// With the default of 1, a second call on the same day gives 0 and is suppressed.
 		return daysDiff < config.minDaysBetweenShows;
 	}

@@ -13,7 +13,7 @@ public class RealmStringHolder extends RealmObject {
   // Realm proxy subclasses get their state set up on construction
   public RealmStringHolder() {
      if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy)this).g();
+      ((RealmObjectProxy)this).realm$injectObjectContext();
      }
   }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 /**
  * Creates a new TosNavigator from the provided Context on every get(). Nothing is cached here.
  */
-public final class ContextBoundFactory implements dagger.a.c_2<TosNavigator> {
+public final class ContextBoundFactory implements dagger.internal.Factory<TosNavigator> {
   private final Provider<Context> contextProvider;
 
   public ContextBoundFactory(Provider<Context> contextProvider) {

@@ -53,7 +53,7 @@ public class TOSActivity extends PelnenixActivity implements OnChoiceListener {
     if (showAcceptDecline) {
       showDeclineDialog();
     } else {
-      exit();
+      finish();
     }
   }
 
@@ -64,7 +64,7 @@ public class TOSActivity extends PelnenixActivity implements OnChoiceListener {
       if (showAcceptDecline) {
         showDeclineDialog();
       } else {
-        exit();
+        finish();
       }
       return true;
     } else {

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 /**
  * Creates a new TosApiService on every get(). No instance is cached in this factory.
  */
-public final class TosApiServiceFactory implements dagger.a.c_2<TosApiService> {
+public final class TosApiServiceFactory implements dagger.internal.Factory<TosApiService> {
   private final Provider<PelnenixAPIClient> apiClientProvider;
 
   private final Provider<MainThreadExecutor> mainThreadExecutorProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * each provider.
  */
 public final class TosFragment_MembersInjector implements MembersInjector<TosFragment> {
-  private Provider<org.greenrobot.eventbus.c_2> eventBusProvider;
+  private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
   private Provider<TosRequestResolver> tosServiceProvider;
 

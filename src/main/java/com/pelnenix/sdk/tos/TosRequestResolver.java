@@ -144,6 +144,6 @@ public class TosRequestResolver implements RequestResolver {
         }
         // Declining signs the user out after the failure has been reported. The sign-out result is
         // ignored.
-        authServices.signOut(false, null, AuthResultCallback.Companion.getNoOpCallback());
+        authServices.signOut(false, null, AuthResultCallback.getNoOpCallback());
     }
 }

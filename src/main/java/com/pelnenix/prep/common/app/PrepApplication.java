@@ -135,11 +135,11 @@ public class PrepApplication extends Application implements LifecycleOwner, Appl
     }
 
     private final void initSdk() {
-        SdkInitializer.Companion.initSdk();
+        SdkInitializer.INSTANCE.initSdk();
     }
 
     private final void injectApp() {
-        AppGraphProvider.Companion.createAppComponent().inject(this);
+        AppGraphProvider.instance.createAppComponent().inject(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ class SignInNotifier @Inject constructor(
 
     fun registerHooks() {
         // Register listeners for signing in, signing out and signing up
-        val hookPolicy = HookPolicy(false)
+        val hookPolicy = HookPolicy(false, 1)
         hooksManager.addHook(
             { notifySignedIn() },
             hookPolicy,

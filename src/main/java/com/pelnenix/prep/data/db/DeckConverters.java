@@ -1,6 +1,6 @@
 package com.pelnenix.prep.data.db;
 
-import c.a.j;
+import kotlin.collections.CollectionsKt;
 
 import com.pelnenix.prep.data.model.Card;
 import com.google.gson.Gson;
@@ -70,7 +70,7 @@ public final class DeckConverters {
             }
 
             // Missing or null JSON yields an empty list.
-            list = j.a();
+            list = CollectionsKt.emptyList();
             return list;
         }
     }

@@ -2,11 +2,11 @@ package com.pelnenix.prep.data.db;
 
 import android.database.Cursor;
 
-import androidx.i.b_2;
-import androidx.i.e_2;
-import androidx.i.h;
-import androidx.i.i;
-import androidx.j.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 
 import com.pelnenix.prep.data.model.Card;
@@ -20,89 +20,89 @@ import java.util.Set;
  */
 @SuppressWarnings("unchecked")
 public final class DeckDao_Impl implements DeckDao {
-  private final e_2 __db;
+  private final RoomDatabase __db;
 
-  private final b_2<Deck> __insertionAdapterOfDeck;
+  private final EntityInsertionAdapter<Deck> __insertionAdapterOfDeck;
 
-  private final i __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  public DeckDao_Impl(e_2 __db) {
+  public DeckDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeck = new b_2<Deck>(__db) {
+    this.__insertionAdapterOfDeck = new EntityInsertionAdapter<Deck>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE overwrites a row with the same id. The column order fixes bind indexes 1 to
         // 13 below.
         return "INSERT OR REPLACE INTO `decks`(`id`,`title`,`creatorId`,`created`,`updated`,`originalCreated`,`originalUpdated`,`deckType`,`cards`,`numCards`,`edition`,`confidential`,`_isMyDeck`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(f_2 stmt, Deck value) {
+      public void bind(SupportSQLiteStatement stmt, Deck value) {
         // A null bound to a NOT NULL column (id, title, created, updated, deckType, edition) is
         // stored as NULL, so SQLite rejects the row when the insert runs.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getTitle() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getCreatorId() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getCreatorId());
+          stmt.bindString(3, value.getCreatorId());
         }
         if (value.getCreated() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getCreated());
+          stmt.bindString(4, value.getCreated());
         }
         if (value.getUpdated() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getUpdated());
+          stmt.bindString(5, value.getUpdated());
         }
         if (value.getOriginalCreated() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getOriginalCreated());
+          stmt.bindString(6, value.getOriginalCreated());
         }
         if (value.getOriginalUpdated() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getOriginalUpdated());
+          stmt.bindString(7, value.getOriginalUpdated());
         }
         if (value.getDeckType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getDeckType());
+          stmt.bindString(8, value.getDeckType());
         }
         final String _tmp;
         // Cards are stored as JSON in column 9. numCards in column 10 comes from getNumCards, not
         // from the list size.
         _tmp = DeckConverters.toJson(value.getCards());
         if (_tmp == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, _tmp);
+          stmt.bindString(9, _tmp);
         }
-        stmt.a(10, value.getNumCards());
+        stmt.bindLong(10, value.getNumCards());
         if (value.getEdition() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getEdition());
+          stmt.bindString(11, value.getEdition());
         }
         // Booleans are stored as 1 or 0 and read back as true for any nonzero value.
-        stmt.a(12, (long) (value.getConfidential() ? 1 : 0));
-        stmt.a(13, (long) (value.get_isMyDeck() ? 1 : 0));
+        stmt.bindLong(12, (long) (value.getConfidential() ? 1 : 0));
+        stmt.bindLong(13, (long) (value.get_isMyDeck() ? 1 : 0));
       }
     };
-    this.__preparedStmtOfDeleteById = new i(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM decks WHERE id = ?";
         return _query;
       }
@@ -111,12 +111,12 @@ public final class DeckDao_Impl implements DeckDao {
 
   @Override
   public void insert(Deck deck) {
-    __db.g();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDeck.a(deck);
-      __db.j();
+      __insertionAdapterOfDeck.insert(deck);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -124,21 +124,21 @@ public final class DeckDao_Impl implements DeckDao {
   public void deleteById(String id) {
     // The statement is taken before the block and handed back through a(_stmt) in finally, whether
     // the delete succeeds or fails.
-    final f_2 _stmt = __preparedStmtOfDeleteById.c();
-    __db.g();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    __db.beginTransaction();
     try {
       int _argIndex = 1;
       // A null id binds NULL, and `id = NULL` matches no row, so nothing is deleted.
       if (id == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, id);
+        _stmt.bindString(_argIndex, id);
       }
-      _stmt.a();
-      __db.j();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfDeleteById.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -146,31 +146,31 @@ public final class DeckDao_Impl implements DeckDao {
   public LiveData<Deck> findById(String id) {
     final String _sql = "SELECT * FROM decks WHERE id=?";
     // The 1 is the number of ? placeholders in _sql.
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return new androidx.lifecycle.c_2(__db.i()) {
-      private androidx.i.c_2.b_2 _observer;
+    return new androidx.lifecycle.ComputableLiveData(__db.getQueryExecutor()) {
+      private androidx.room.InvalidationTracker.Observer _observer;
 
       @Override
-      protected Deck c() {
+      protected Deck compute() {
         // Registers once so later changes to the decks table recompute the value.
         if (_observer == null) {
-          _observer = new androidx.i.c_2.b_2("decks") {
+          _observer = new androidx.room.InvalidationTracker.Observer("decks") {
               @Override
-              public void a(Set<String> tables) {
-                b();
+              public void onInvalidated(Set<String> tables) {
+                invalidate();
               }
             };
-          __db.k().b(_observer);
+          __db.getInvalidationTracker().addWeakObserver(_observer);
         }
         // The query runs again on every recompute, and the cursor is closed in finally even if
         // reading throws.
-        final Cursor _cursor = __db.a(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
           final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -235,8 +235,8 @@ public final class DeckDao_Impl implements DeckDao {
       @Override
       protected void finalize() {
         // _statement is reused by every recompute, so its a() call waits until finalization.
-        _statement.a();
+        _statement.release();
       }
-    }.a();
+    }.getLiveData();
   }
 }

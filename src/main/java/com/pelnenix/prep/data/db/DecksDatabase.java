@@ -1,6 +1,6 @@
 package com.pelnenix.prep.data.db;
 
-import androidx.i.e_2;
+import androidx.room.RoomDatabase;
 
 import com.pelnenix.prep.data.db.recent.RecentDeckDao;
 
@@ -11,7 +11,7 @@ import javax.inject.Singleton;
  * database.
  */
 @Singleton
-public abstract class DecksDatabase extends e_2 {
+public abstract class DecksDatabase extends RoomDatabase {
     public abstract DeckDao deckDao();
 
     public abstract RecentDeckDao recentDeckDao();

@@ -1,7 +1,7 @@
 package com.pelnenix.prep.data.model;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreateFlipperSessionResponse implements FlipperSession {
     private final String id;
@@ -14,10 +14,10 @@ public final class CreateFlipperSessionResponse implements FlipperSession {
      * sessionSize has no check here, so zero or negative sizes are stored as given.
      */
     public CreateFlipperSessionResponse(String id, String deckId, int sessionSize, String sessionFilter, String sessionSide) {
-        i.b(id, "id");
-        i.b(deckId, "deckId");
-        i.b(sessionFilter, "sessionFilter");
-        i.b(sessionSide, "sessionSide");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(deckId, "deckId");
+        Intrinsics.checkParameterIsNotNull(sessionFilter, "sessionFilter");
+        Intrinsics.checkParameterIsNotNull(sessionSide, "sessionSide");
         this.id = id;
         this.deckId = deckId;
         this.sessionSize = sessionSize;
@@ -44,7 +44,7 @@ public final class CreateFlipperSessionResponse implements FlipperSession {
     }
 
     // Bits 8 and 16 of the mask select the default filter and side.
-    public CreateFlipperSessionResponse(String id, String deckId, int sessionSize, String sessionFilter, String sessionSide, int defaultsMask, g_2 marker) {
+    public CreateFlipperSessionResponse(String id, String deckId, int sessionSize, String sessionFilter, String sessionSide, int defaultsMask, DefaultConstructorMarker marker) {
         // Mask 24 (8 plus 16) yields ORDERED and FRONT. Mask 8 keeps the given side. A passed
         // value is ignored whenever its bit is set. marker is never read.
         this(id, deckId, sessionSize, (defaultsMask & 8) != 0 ? "ORDERED" : sessionFilter, (defaultsMask & 16) != 0 ? "FRONT" : sessionSide);

@@ -1,6 +1,6 @@
 package com.pelnenix.prep.data.model;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.data.DeckApi;
 import com.pelnenix.prep.data.RecentActivityRemoteDataSource;
@@ -17,15 +17,15 @@ import dagger.Provides;
 public final class DeckDataModule {
    @Provides
    public final DeckApi provideDeckRemoteDataSource$app_productionRelease(BFFAdapter bffAdapter, UserService userService) {
-      i.b(bffAdapter, "bffAdapter");
-      i.b(userService, "userService");
+      Intrinsics.checkParameterIsNotNull(bffAdapter, "bffAdapter");
+      Intrinsics.checkParameterIsNotNull(userService, "userService");
       return new DeckApi(bffAdapter, userService);
    }
 
    @Provides
    public final RecentActivityRemoteDataSource provideRecentActivityRemoteDataSource$app_productionRelease(BFFAdapter bffAdapter, UserService userService) {
-      i.b(bffAdapter, "bffAdapter");
-      i.b(userService, "userService");
+      Intrinsics.checkParameterIsNotNull(bffAdapter, "bffAdapter");
+      Intrinsics.checkParameterIsNotNull(userService, "userService");
       return new RecentActivityRemoteDataSource(bffAdapter, userService);
    }
 }

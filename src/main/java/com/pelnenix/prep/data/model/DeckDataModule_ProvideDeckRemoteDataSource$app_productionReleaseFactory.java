@@ -4,8 +4,8 @@ import com.pelnenix.prep.data.DeckApi;
 import com.pelnenix.sdk.auth.UserService;
 import com.pelnenix.sdk.network.bff.BFFAdapter;
 
-import dagger.a.c_2;
-import dagger.a.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Each get() calls the module method again, so every get() yields a new DeckApi. Both providers
  * are read at that moment, not at construction.
  */
-public final class DeckDataModule_ProvideDeckRemoteDataSource$app_productionReleaseFactory implements c_2<DeckApi> {
+public final class DeckDataModule_ProvideDeckRemoteDataSource$app_productionReleaseFactory implements Factory<DeckApi> {
     private final DeckDataModule module;
     private final Provider<BFFAdapter> bffAdapterProvider;
     private final Provider<UserService> userServiceProvider;
@@ -43,6 +43,6 @@ public final class DeckDataModule_ProvideDeckRemoteDataSource$app_productionRele
     public static DeckApi proxyProvideDeckRemoteDataSource$app_productionRelease(final DeckDataModule instance, final BFFAdapter bffAdapter, final UserService userService) {
         // The module method always constructs a new DeckApi, so the value passed on here is never
         // null.
-        return f_2.a(instance.provideDeckRemoteDataSource$app_productionRelease(bffAdapter, userService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDeckRemoteDataSource$app_productionRelease(bffAdapter, userService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,8 +4,8 @@ import com.pelnenix.prep.data.RecentActivityRemoteDataSource;
 import com.pelnenix.sdk.auth.UserService;
 import com.pelnenix.sdk.network.bff.BFFAdapter;
 
-import dagger.a.c_2;
-import dagger.a.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Every get() reads both providers and builds a new RecentActivityRemoteDataSource through the
  * module. No instance is cached here.
  */
-public final class DeckDataModule_ProvideRecentActivityRemoteDataSource$app_productionReleaseFactory implements c_2<RecentActivityRemoteDataSource> {
+public final class DeckDataModule_ProvideRecentActivityRemoteDataSource$app_productionReleaseFactory implements Factory<RecentActivityRemoteDataSource> {
     private final DeckDataModule module;
     private final Provider<BFFAdapter> bffAdapterProvider;
     private final Provider<UserService> userServiceProvider;
@@ -43,6 +43,6 @@ public final class DeckDataModule_ProvideRecentActivityRemoteDataSource$app_prod
     public static RecentActivityRemoteDataSource proxyProvideRecentActivityRemoteDataSource$app_productionRelease(final DeckDataModule instance, final BFFAdapter bffAdapter, final UserService userService) {
         // The module method always constructs a fresh instance with new, so it never hands null to
         // this call.
-        return f_2.a(instance.provideRecentActivityRemoteDataSource$app_productionRelease(bffAdapter, userService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideRecentActivityRemoteDataSource$app_productionRelease(bffAdapter, userService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

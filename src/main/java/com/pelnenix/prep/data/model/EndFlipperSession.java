@@ -1,6 +1,6 @@
 package com.pelnenix.prep.data.model;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries only the session id and deck id, with no size, filter or side, unlike the create
@@ -11,8 +11,8 @@ public final class EndFlipperSession implements FlipperSession {
     private final String deckId;
 
     public EndFlipperSession(String id, String deckId) {
-        i.b(id, "id");
-        i.b(deckId, "deckId");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(deckId, "deckId");
         this.id = id;
         this.deckId = deckId;
     }

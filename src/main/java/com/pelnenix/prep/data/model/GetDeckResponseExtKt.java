@@ -1,7 +1,7 @@
 package com.pelnenix.prep.data.model;
 
-import c.f.b.i;
-import c.l.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class GetDeckResponseExtKt {
     /**
@@ -10,7 +10,7 @@ public final class GetDeckResponseExtKt {
     public static final boolean isNullOrEmpty(Media $this$isNullOrEmpty) {
         if ($this$isNullOrEmpty != null) {
             CharSequence fullUrl = (CharSequence) $this$isNullOrEmpty.getFullUrl();
-            if (fullUrl != null && !e_2.a(fullUrl)) {
+            if (fullUrl != null && !StringsKt.isBlank(fullUrl)) {
                 return false;
             }
         }
@@ -23,7 +23,7 @@ public final class GetDeckResponseExtKt {
         // A null side is empty. A present side is empty only when all four parts are empty.
         if ($this$isNullOrEmpty != null) {
             CharSequence text = (CharSequence) $this$isNullOrEmpty.getText();
-            if (text != null && !e_2.a(text) || !isNullOrEmpty($this$isNullOrEmpty.getImage())
+            if (text != null && !StringsKt.isBlank(text) || !isNullOrEmpty($this$isNullOrEmpty.getImage())
                     || !isNullOrEmpty($this$isNullOrEmpty.getAudio()) || !isNullOrEmpty($this$isNullOrEmpty.getVideo())) {
                 return false;
             }
@@ -37,7 +37,7 @@ public final class GetDeckResponseExtKt {
      * filled side makes the card non-empty.
      */
     public static final boolean isEmpty(Card $this$isEmpty) {
-        i.b($this$isEmpty, "$this$isEmpty");
+        Intrinsics.checkParameterIsNotNull($this$isEmpty, "$this$isEmpty");
         boolean empty;
         if ($this$isEmpty.getContent() == null || isNullOrEmpty($this$isEmpty.getContent().getFront()) && isNullOrEmpty($this$isEmpty.getContent().getBack())) {
             empty = true;

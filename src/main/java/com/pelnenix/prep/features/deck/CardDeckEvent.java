@@ -1,8 +1,8 @@
 package com.pelnenix.prep.features.deck;
 
-import com.pelnenix.prep.common.util.Event;
+import com.pelnenix.prep.common.util.AnalyticsEvent;
 
-public abstract class CardDeckEvent extends Event {
+public abstract class CardDeckEvent extends AnalyticsEvent {
   public CardDeckEvent(String name, String cardId, String deckId) {
     // Subclasses supply only the name; both ids always go into params.
     super(name, null, 2, null);

@@ -143,7 +143,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
         /**
          * One transformation instance is shared by every holder.
          */
-        private static final BlurBackgroundTransformation imageTransformation = new BlurBackgroundTransformation(0, 0.0f, 0, 7, null);
+        private static final BlurBackgroundTransformation imageTransformation = new BlurBackgroundTransformation();
         /**
          * Gap in dp below the content on decks the user does not own, when the content does not
          * end with an image.
@@ -364,9 +364,9 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             ExpandableHtmlTextView expandableHtmlTextView = (ExpandableHtmlTextView) view.findViewById(AppResources.ViewIds.backSideText);
             if (expandableHtmlTextView.getVisibility() == 0) {
                 View view2 = this.itemView;
-                if (((ExpandableHtmlTextView) view2.findViewById(AppResources.ViewIds.backSideText)).isExpandable()) {
+                if (((ExpandableHtmlTextView) view2.findViewById(AppResources.ViewIds.backSideText)).getExpandable()) {
                     View view3 = this.itemView;
-                    if (!((ExpandableHtmlTextView) view3.findViewById(AppResources.ViewIds.backSideText)).isExpanded()) {
+                    if (!((ExpandableHtmlTextView) view3.findViewById(AppResources.ViewIds.backSideText)).getExpanded()) {
                         View view4 = this.itemView;
                         TextView textView = (TextView) view4.findViewById(AppResources.ViewIds.readMoreButton);
                         textView.setVisibility(0);
@@ -454,10 +454,10 @@ public final class CardListAdapter extends RecyclerView.Adapter {
          */
         private final void loadImage(String url, ImageView imageView) {
             View view = this.itemView;
-            com.bumptech.glide.c_2.b(view.getContext()).a(url)
-                    .a(new com.bumptech.glide.f.e_2().b(com.bumptech.glide.load.b.i.a)
-                    .a(R.drawable.ic_image_placeholder).a((com.bumptech.glide.load.l) imageTransformation))
-                    .a((com.bumptech.glide.f.d_2) new LogRequestListener()).a(imageView);
+            com.bumptech.glide.Glide.with(view.getContext()).load(url)
+                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_image_placeholder).transform((com.bumptech.glide.load.Transformation) imageTransformation))
+                    .listener((com.bumptech.glide.request.RequestListener) new LogRequestListener()).into(imageView);
         }
 
         public static final class Companion {

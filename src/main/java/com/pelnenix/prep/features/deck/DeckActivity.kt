@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelnenix.prep.R
 import com.pelnenix.prep.common.app.livedata.Event
-import com.pelnenix.prep.common.app.livedata.distinctUntilChanged
-import com.pelnenix.prep.common.util.dialog.showGuestGateDialog
+import com.pelnenix.prep.common.app.livedata.LiveDataOperatorsKt.distinctUntilChanged
+import com.pelnenix.prep.common.util.ui.GuestGateDialogKt.showGuestGateDialog
 import com.pelnenix.prep.data.model.Deck
 import com.pelnenix.prep.features.deck.DeckEvents.CardEvents
 import com.pelnenix.prep.features.deck.DeckEvents.DeckSettingsTapEvent
@@ -76,7 +76,7 @@ class DeckActivity : PelnenixActivity() {
     }
 
     private fun observeViewModel() {
-        val deckLiveData = deckViewModel.deck.distinctUntilChanged()
+        val deckLiveData = distinctUntilChanged(deckViewModel.deck)
         deckLiveData.observe(this, object : Observer<Deck?> {
             override fun onChanged(result: Deck?) {
                 result?.let {
@@ -104,7 +104,7 @@ class DeckActivity : PelnenixActivity() {
             deckViewModel.onDeleteClicked()
             // The flipper opens only after a deck has loaded. A tap before that starts nothing.
             deckViewModel.deck.value?.let {
-                startActivity(FlipperActivity.newIntent(this, it.id))
+                startActivity(FlipperActivity.Companion.createIntent(this, it.id))
                 overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up)
             }
         }
@@ -150,7 +150,7 @@ class DeckActivity : PelnenixActivity() {
             deckLayout, // view
             errorMessage, // error message
             0,
-            null, 2, 1, false
+            type = 2, size = 1, showArrow = false
         )
 
 //      anchor the snackbar to the study deck button
@@ -169,19 +169,19 @@ class DeckActivity : PelnenixActivity() {
 
     private fun showGuestModeDialog() {
         showGuestGateDialog(this,
-                praeActionPositive = {
+                {
                     deckViewModel.onFlashcardsClicked()
                 },
-                praeActionDismiss = {
+                {
                     deckViewModel.onFlashcardsClicked()
                 },
-                praeActionQuiz = {
+                {
                     deckViewModel.onQuizClicked()
-                }).show()
+                }, 1).show()
     }
 
     private fun openEditor() {
-        val intent = EditorActivity.createIntent(this, deckViewModel.deck.value?.id)
+        val intent = EditorActivity.Companion.createIntent(this, deckViewModel.deck.value?.id, EditorScreen.DECK_DETAILS, 0)
 
         startActivityForResult(intent, 1)
     }
@@ -195,7 +195,7 @@ class DeckActivity : PelnenixActivity() {
 
             deckViewModel.trackEvent(CardEvents.CardEditTapEvent(cardId, deckId))
 
-            val intent = EditorActivity.createIntent(this@DeckActivity, deckViewModel.deck.value?.id, EditorScreen.EDITOR, cardPosition)
+            val intent = EditorActivity.Companion.createIntent(this@DeckActivity, deckViewModel.deck.value?.id, EditorScreen.EDITOR, cardPosition)
             startActivityForResult(intent, 1)
         }
 
@@ -327,7 +327,7 @@ class DeckActivity : PelnenixActivity() {
                 deckViewModel.trackEvent(DeckSettingsTapEvent("addCards"))
                 // Passes -1 as the card position, unlike card edits, which pass the position of
                 // the tapped card.
-                val intent = EditorActivity.createIntent(this, deckViewModel.deck.value?.id, EditorScreen.EDITOR, -1)
+                val intent = EditorActivity.Companion.createIntent(this, deckViewModel.deck.value?.id, EditorScreen.EDITOR, -1)
                 startActivityForResult(intent, 1)
 
                 true
@@ -372,7 +372,7 @@ class DeckActivity : PelnenixActivity() {
         throwable?.let {
             when(it) {
                 else -> {
-                    showErrorDialog(InfoViewType.Companion.deckError())
+                    showErrorDialog(InfoViewType.Companion.deckError)
                 }
 
             }

@@ -5,15 +5,15 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.pelnenix.prep.common.app.livedata.Event
-import com.pelnenix.prep.common.app.livedata.toImmutable
+import com.pelnenix.prep.common.app.livedata.LiveDataImmutableKt.toImmutable
 import com.pelnenix.prep.common.util.AnalyticsEvent
 import com.pelnenix.prep.common.util.ui.SignUpWallEvent
-import com.pelnenix.prep.common.util.logEvent
-import com.pelnenix.prep.data.DeckRepository2
+import com.pelnenix.prep.common.util.AnalyticsKt.logEvent
+import com.pelnenix.prep.data.DeckRepository
 import com.pelnenix.prep.data.RecentActivityRepository
 import com.pelnenix.prep.data.model.Deck
-import com.pelnenix.prep.resource.ResourceState.ResourceStatus
-import com.pelnenix.prep.resource.observeProgress
+import com.pelnenix.prep.resource.ResourceStatus
+import com.pelnenix.prep.resource.ObserveProgressKt.observeProgress
 import com.pelnenix.sdk.analytics.AnalyticsManager
 import com.pelnenix.sdk.auth.UserService
 import com.pelnenix.sdk.log.Logger
@@ -26,29 +26,29 @@ import kotlinx.coroutines.launch
  * Loads one deck and exposes it with its error and progress. UI actions go out as LiveData events.
  */
 class DeckViewModel(
-    private val deckRepository: DeckRepository2,
+    private val deckRepository: DeckRepository,
     private val recentActivityRepository: RecentActivityRepository,
     private val analyticsService: AnalyticsManager,
     private val userService: UserService
 ) : ViewModel() {
 
     private val deckLiveData = MediatorLiveData<Deck?>()
-    val deck: LiveData<Deck?> = deckLiveData.toImmutable()
+    val deck: LiveData<Deck?> = toImmutable(deckLiveData)
 
     private val errorLiveData = MediatorLiveData<Throwable?>()
-    val error: LiveData<Throwable?> = errorLiveData.toImmutable()
+    val error: LiveData<Throwable?> = toImmutable(errorLiveData)
 
     val loadTracker = InProgressLiveData()
 
     private val editorEventLiveData = MutableLiveData<Event<DeckUiAction>>()
-    val editorEvent: LiveData<Event<DeckUiAction>> = editorEventLiveData.toImmutable()
+    val editorEvent: LiveData<Event<DeckUiAction>> = toImmutable(editorEventLiveData)
 
     fun loadDeck(deckId: String) {
         val loadDataResource = deckRepository.getDeck(deckId, true)
         deckLiveData.addSource(loadDataResource) { deckLiveData.value = it.data }
         // Error is null for any non-error status, so a new load clears an earlier error.
-        errorLiveData.addSource(loadDataResource) { errorLiveData.value = (it.status as? ResourceStatus.Error)?.error }
-        loadDataResource.observeProgress(loadTracker)
+        errorLiveData.addSource(loadDataResource) { errorLiveData.value = (it.status as? ResourceStatus.Status.Error)?.error }
+        observeProgress(loadDataResource, loadTracker)
     }
 
     fun onDeleteClicked() {
@@ -111,7 +111,7 @@ class DeckViewModel(
     }
 
     fun trackEvent(event: AnalyticsEvent) {
-        analyticsService.logEvent(event)
+        logEvent(analyticsService, event)
     }
 
     enum class DeckUiAction {

@@ -3,7 +3,7 @@ package com.pelnenix.prep.features.deck;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.pelnenix.prep.data.DeckRepository2;
+import com.pelnenix.prep.data.DeckRepository;
 import com.pelnenix.prep.data.RecentActivityRepository;
 import com.pelnenix.sdk.analytics.AnalyticsManager;
 import com.pelnenix.sdk.auth.UserService;
@@ -15,13 +15,13 @@ import javax.inject.Inject;
  */
 public final class DeckViewModelFactory implements ViewModelProvider.Factory {
 
-    private final DeckRepository2 deckRepository;
+    private final DeckRepository deckRepository;
     private final RecentActivityRepository recentActivityRepository;
     private final AnalyticsManager analyticsService;
     private final UserService userService;
 
     @Inject
-    public DeckViewModelFactory(DeckRepository2 deckRepository, RecentActivityRepository recentActivityRepository, AnalyticsManager analyticsService, UserService userService) {
+    public DeckViewModelFactory(DeckRepository deckRepository, RecentActivityRepository recentActivityRepository, AnalyticsManager analyticsService, UserService userService) {
         this.deckRepository = deckRepository;
         this.recentActivityRepository = recentActivityRepository;
         this.analyticsService = analyticsService;

@@ -39,7 +39,7 @@ public final class InfoDialog extends Dialog {
         // after content is set.
         this.requestWindowFeature(1);
         Context context = this.getContext();
-        InfoView infoView = new InfoView(context, (AttributeSet) null, 0, 6, (DefaultConstructorMarker) null);
+        InfoView infoView = new InfoView(context, (AttributeSet) null, 0);
         this.setContentView((View) infoView);
         infoView.setType(this.infoViewType);
         // The listener fields are read on each click, not at setup, so whatever they hold at that

@@ -32,7 +32,7 @@ class ScaleOnTouchListener(private val scale: Float = 0.97f,
                 }
                 val slopIsReached = if (startY >= 0) {
                     val delta = Math.abs(startY - e.y)
-                    val threshold = rv.context.dpToPx(slopThreshold)
+                    val threshold = DimensionsKt.dpToPx(rv.context, slopThreshold)
                     delta > threshold
                 } else false
                 if (e.action == MotionEvent.ACTION_UP || (e.action == MotionEvent.ACTION_MOVE && slopIsReached)) {

@@ -10,7 +10,7 @@ public final class CardDiffCallback extends DiffUtil.ItemCallback<Card> {
 
     // Cards without a server id are matched by their local id.
     @Override
-    public boolean a(Card oldItem, Card newItem) {
+    public boolean areItemsTheSame(Card oldItem, Card newItem) {
         return newItem.getId().length() == 0?Intrinsics.areEqual(newItem.getLocalId(), oldItem.getLocalId()):Intrinsics.areEqual(newItem.getId(), oldItem.getId());
     }
 
@@ -19,7 +19,7 @@ public final class CardDiffCallback extends DiffUtil.ItemCallback<Card> {
      * edits.
      */
     @Override
-    public boolean b(Card oldItem, Card newItem) {
-        return this.a(oldItem, newItem);
+    public boolean areContentsTheSame(Card oldItem, Card newItem) {
+        return this.areItemsTheSame(oldItem, newItem);
     }
 }

@@ -25,11 +25,11 @@ class DeckEditor {
             val updatedTitle = if (originalDeck?.title != newDeck?.title) newDeck?.title else null
 
             return UpdateDeckInput(
-                deckId = newDeck?.id,
+                id = newDeck?.id,
                 title = updatedTitle,
                 edition = newDeck?.edition,
                 cards = updatedCards,
-                removed = deletedCardIds
+                deletedCards = deletedCardIds
             )
         }
 
@@ -80,7 +80,7 @@ class DeckEditor {
             val updatedCards: MutableList<Card> = ArrayList(newCards.size)
             newCards.forEach { card ->
                 updatedCards.add(
-                    card.copy(preceding = findPrecedingId(allCards, card))
+                    card.copy(prevCardId = findPrecedingId(allCards, card))
                 )
             }
             return updatedCards

@@ -136,7 +136,7 @@ public final class EditorActivity extends PelnenixActivity {
                         case GOTO_EDITOR_SCREEN:
                             // Opens the editor at position 0 and leaves the deck id argument at
                             // its default.
-                            EditorActivity.this.showFragment((Fragment) EditorFragment.Companion.newInstance$default(EditorFragment.Companion, 0, (String) null, 2, (Object) null));
+                            EditorActivity.this.showFragment((Fragment) EditorFragment.Companion.newInstance(0, (String) null));
                             return;
                         case NAVIGATE_BACK:
                             // RESULT_CANCELED (0) tells the caller the editor was left without a
@@ -178,14 +178,14 @@ public final class EditorActivity extends PelnenixActivity {
             FrameLayout deckEditorContainer = (FrameLayout) this.findCachedView(AppResources.ViewIds.deckEditorContainer);
             View view = (View) deckEditorContainer;
             String message = this.getString(R.string.general_error_message);
-            (new PelnenixSnackbar(view, message, 0, null, 2, 1, false, 72, (DefaultConstructorMarker) null)).show();
+            (new PelnenixSnackbar(view, message, 0, it -> { }, 2, 1, false)).show();
         } else {
             CharSequence deckId = (CharSequence) this.getIntent().getStringExtra("extra_deck_id");
             // A newly created deck is opened once the editor closes.
             if(deckId == null || deckId.length() == 0) {
                 Deck deck = result.getDeck();
                 if(deck != null) {
-                    this.startActivity(DeckActivity.Companion.createIntent((Context) this, deck.getId()));
+                    this.startActivity(DeckActivity.Companion.newIntent((Context) this, deck.getId()));
                 }
             }
 

@@ -15,9 +15,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.q
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.pelnenix.prep.R
-import com.pelnenix.prep.common.app.extensions.clickWithDebounce
+import com.pelnenix.prep.common.app.extensions.ViewClickKt.clickWithDebounce
 import com.pelnenix.prep.common.app.livedata.Event
 import com.pelnenix.prep.data.model.Card
 import com.pelnenix.prep.features.flipper.FlipperLayoutManager
@@ -101,7 +101,7 @@ class EditorFragment: Fragment() {
         observeSaveState()
         observeEmptyCardsEvent()
 
-        requireView().findViewById<FloatingActionButton>(R.id.addCardBtn).clickWithDebounce {
+        clickWithDebounce(requireView().findViewById<FloatingActionButton>(R.id.addCardBtn), 1000) {
             addCardAfterCurrent()
         }
     }
@@ -131,7 +131,7 @@ class EditorFragment: Fragment() {
 
         // Adapter changes are declared not to change the RecyclerView's own size.
         requireView().findViewById<RecyclerView>(R.id.editorRecyclerView).setHasFixedSize(true)
-        q().a(requireView().findViewById<RecyclerView>(R.id.editorRecyclerView))
+        PagerSnapHelper().attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.editorRecyclerView))
 
         val actionsListener = object : CardsAdapter.CardActionsListener {
             // finishEditing runs on the first reset only, for the lifetime of this listener.
@@ -147,7 +147,7 @@ class EditorFragment: Fragment() {
                 requireView().findViewById<KeyboardStyleBar>(R.id.keyboardStylesBar).formatsList = formats
             }
 
-            override fun onCardHtmlChanged(text: String, cardItemSide: CardSide, position: Int) {
+            override fun onCardHtmlChanged(text: String, cardItemSide: CardSide2, position: Int) {
                 editorVM.updateCardSide(text, cardItemSide, position)
             }
 
@@ -303,7 +303,7 @@ class EditorFragment: Fragment() {
     }
 
     private fun observeEmptyCardsEvent() {
-        editorVM.navigationEvent.observe(this, Observer<Event<EditorViewModel.EditorNavigationEvent>> {
+        editorVM.navigationEvent.observe(this, Observer<Event<EditorViewModel.EditorNavigationEvent?>> {
             if (it.content == EditorViewModel.EditorNavigationEvent.SHOW_EMPTY_CARDS_DIALOG) {
                 doneMenuItemRef.get()?.isEnabled = true
                 showEmptyCardsDialog()

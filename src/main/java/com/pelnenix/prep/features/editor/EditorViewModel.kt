@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.pelnenix.prep.common.app.livedata.Event
-import com.pelnenix.prep.common.app.livedata.take
-import com.pelnenix.prep.common.app.livedata.toImmutable
-import com.pelnenix.prep.common.util.letBoth
-import com.pelnenix.prep.common.util.logEvent
-import com.pelnenix.prep.data.DeckRepository2
+import com.pelnenix.prep.common.app.livedata.LiveDataOperatorsKt.take
+import com.pelnenix.prep.common.app.livedata.LiveDataImmutableKt.toImmutable
+import com.pelnenix.prep.common.util.ZipNonNullKt.letBoth
+import com.pelnenix.prep.common.util.AnalyticsKt.logEvent
+import com.pelnenix.prep.data.DeckRepository
 import com.pelnenix.prep.data.RecentActivityRepository
 import com.pelnenix.prep.data.SessionIdGenerator
 import com.pelnenix.prep.data.model.Card
@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class EditorViewModel(private val analyticsService: AnalyticsManager,
-                      val deckRepository: DeckRepository2,
+                      val deckRepository: DeckRepository,
                       private val recentActivityRepository: RecentActivityRepository)
     : ViewModel() {
 
@@ -114,7 +114,7 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
         // Skip the fetch when this deck id is already loaded, unless forced, so a repeated open
         // does not wipe edits in progress.
         if (deck == null || deck.id != id || forceRefresh) { // skip if this deck is already loaded
-            deckData.addSource(deckRepository.getDeck(id).take(1)) {
+            deckData.addSource(take(deckRepository.getDeck(id), 1)) {
                 val fetchedDeck: Deck? = it.data
 
                 if (fetchedDeck != null) {
@@ -126,7 +126,7 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
                     val newDeck = if (addEmptyCard) {
                         val newCards = fetchedDeck.cards.toMutableList()
                         newCards.add(createEmptyCard())
-                        fetchedDeck.copy(cards = newCards, totalCards = newCards.size)
+                        fetchedDeck.copy(cards = newCards, numCards = newCards.size)
                     } else {
                         fetchedDeck
                     }
@@ -153,9 +153,9 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
         // index must be in 0..size. add throws outside that range.
         cards?.add(index, emptyCard)
 
-        letBoth(deck.value, cards) { deck, newCards ->
+        letBoth(deck.value, cards) { deck: Deck, newCards: List<Card> ->
             deckData.postValue(deck.copy(
-                totalCards = newCards.size,
+                numCards = newCards.size,
                 cards = newCards))
         }
     }
@@ -166,13 +166,13 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
         val cards = cards.value?.toMutableList()
         cards?.removeAt(index)
         // A deck always keeps at least one card. Deleting the only card leaves one fresh empty
-        // card, with totalCards 1.
+        // card, with numCards 1.
         if (cards != null && cards.size == 0) {
             cards.add(createEmptyCard())
         }
-        letBoth(deck.value, cards) { deck, newCards ->
+        letBoth(deck.value, cards) { deck: Deck, newCards: List<Card> ->
             deckData.postValue(deck.copy(
-                totalCards = newCards.size,
+                numCards = newCards.size,
                 cards = newCards))
         }
     }
@@ -200,9 +200,9 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
             }
             cards[index] = newCard ?: card
         }
-        letBoth(deck.value, cards) { deck, newCards ->
+        letBoth(deck.value, cards) { deck: Deck, newCards: List<Card> ->
             deckData.postValue(deck.copy(
-                totalCards = newCards.size,
+                numCards = newCards.size,
                 cards = newCards))
         }
     }
@@ -283,7 +283,7 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
                 if (deckTitle != null) {
 
                     // Empty cards are dropped before the update is built.
-                    val deckInput = DeckEditor.toUpdateInput(currentDeck, DeckCardUtils.removeEmptyCards(deckData.value))
+                    val deckInput = DeckEditor.buildUpdateInput(currentDeck, DeckCardUtils.removeEmptyCards(deckData.value))
                     updatedDeck = deckRepository.updateDeck(deckInput)
 
                     // A failed refresh of recent activity does not turn a completed save into an
@@ -331,6 +331,6 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
     }
 
     fun sendEvent(event: EditorEvent) {
-        analyticsService.logEvent(event)
+        logEvent(analyticsService, event)
     }
 }

@@ -3,7 +3,7 @@ package com.pelnenix.prep.features.editor;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.pelnenix.prep.data.DeckRepository2;
+import com.pelnenix.prep.data.DeckRepository;
 import com.pelnenix.prep.data.RecentActivityRepository;
 import com.pelnenix.sdk.analytics.AnalyticsManager;
 
@@ -11,11 +11,11 @@ import javax.inject.Inject;
 
 public final class EditorViewModelFactory implements ViewModelProvider.Factory {
     private final AnalyticsManager analyticsService;
-    private final DeckRepository2 deckRepository;
+    private final DeckRepository deckRepository;
     private final RecentActivityRepository recentActivityRepository;
 
     @Inject
-    public EditorViewModelFactory(AnalyticsManager analyticsManager, DeckRepository2 deckRepository2, RecentActivityRepository recentActivityRepository2) {
+    public EditorViewModelFactory(AnalyticsManager analyticsManager, DeckRepository deckRepository2, RecentActivityRepository recentActivityRepository2) {
         this.analyticsService = analyticsManager;
         this.deckRepository = deckRepository2;
         this.recentActivityRepository = recentActivityRepository2;

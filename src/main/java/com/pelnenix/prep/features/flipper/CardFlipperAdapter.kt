@@ -172,11 +172,11 @@ class CardFlipperAdapter(
                     .load(url)
                     .apply(
                         RequestOptions()
-                            .b(com.bumptech.glide.load.b.i.a)
-                            .a(R.drawable.ic_image_placeholder)
-                            .a(flipConfig)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.ic_image_placeholder)
+                            .transform(flipConfig)
                     )
-                    .a(LogRequestListener())
+                    .listener(LogRequestListener())
                     .into(view)
             }
         }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.pelnenix.prep.data.model.Card;
 import com.pelnenix.prep.data.model.Deck;
@@ -162,10 +162,10 @@ public final class FlipperActivity extends PelnenixActivity {
                 RecyclerView recyclerView = (RecyclerView) FlipperActivity.this._$_findCachedViewById(com.pelnenix.prep.R.id.flipperRecyclerView);
                 // Each deck emission replaces the adapter outright, so a reloaded deck starts the
                 // list over.
-                recyclerView.setAdapter((RecyclerView.Adapter) new FlipperAdapter(cards, new Function1<Card, Unit>() {
+                recyclerView.setAdapter((RecyclerView.Adapter) new CardFlipperAdapter(cards, new Function1<Card, Unit>() {
                     @Override
                     public Unit invoke(Card card) {
-                        FlipperActivity.access$getViewModel$p(FlipperActivity.this).onCardTapped(card);
+                        FlipperActivity.access$getViewModel$p(FlipperActivity.this).logCardView(card);
                         return Unit.INSTANCE;
                     }
                 }));
@@ -177,7 +177,7 @@ public final class FlipperActivity extends PelnenixActivity {
         });
         FlipperViewModel flipperViewModel3 = this.flipperViewModel;
         String str = this.deckId;
-        flipperViewModel3.loadDeck(str);
+        flipperViewModel3.getDeck(str);
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class FlipperActivity extends PelnenixActivity {
                 }
             }
         });
-        new q().a((RecyclerView) _$_findCachedViewById(com.pelnenix.prep.R.id.flipperRecyclerView));
+        new PagerSnapHelper().attachToRecyclerView((RecyclerView) _$_findCachedViewById(com.pelnenix.prep.R.id.flipperRecyclerView));
     }
 
     private final void setupToolbar() {

@@ -1,8 +1,8 @@
 package com.pelnenix.prep.features.flipper;
 
-import com.pelnenix.sdk.analytics.PageTrackAnalytics;
-import com.pelnenix.sdk.appconfig.AppBuildConfig;
-import com.pelnenix.sdk.appconfig.FoundationConfiguration;
+import com.pelnenix.sdk.analytics.AdobeTracker;
+import com.pelnenix.sdk.appconfig.AppSettings;
+import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.auth.UserService;
 import com.pelnenix.sdk.foundations.AppLifeCycle;
 import com.pelnenix.sdk.foundations.PelnenixActivityMembersInjector;
@@ -19,10 +19,10 @@ import javax.inject.Provider;
  */
 public final class FlipperActivityInjector implements MembersInjector<FlipperActivity> {
     private Provider<AppLifeCycle> appLifeCycleProvider;
-    private Provider<PageTrackAnalytics> analyticsProvider;
+    private Provider<AdobeTracker> analyticsProvider;
     private Provider<EventBus> eventBusProvider;
-    private Provider<FoundationConfiguration> sdkServiceProvider;
-    private Provider<AppBuildConfig> sdkHelperProvider;
+    private Provider<ClientInfo> sdkServiceProvider;
+    private Provider<AppSettings> sdkHelperProvider;
     private Provider<UserService> userServiceProvider;
     private Provider<FlipperViewModelFactory> viewModelFactoryProvider;
 
@@ -33,14 +33,14 @@ public final class FlipperActivityInjector implements MembersInjector<FlipperAct
 
     public void injectFlipperActivity(FlipperActivity flipperActivity) {
         // Base-class fields go through PelnenixActivityMembersInjector first. Note the pairing by
-        // type: sdkServiceProvider supplies FoundationConfiguration and sdkHelperProvider supplies
-        // AppBuildConfig.
+        // type: sdkServiceProvider supplies ClientInfo and sdkHelperProvider supplies
+        // AppSettings.
         PelnenixActivityMembersInjector.setAppLifeCycle(flipperActivity, (AppLifeCycle) this.appLifeCycleProvider.get());
-        PelnenixActivityMembersInjector.setPageTrackAnalytics(flipperActivity, (PageTrackAnalytics) this.analyticsProvider.get());
+        PelnenixActivityMembersInjector.setPageTrackAnalytics(flipperActivity, (AdobeTracker) this.analyticsProvider.get());
         PelnenixActivityMembersInjector.setEventBus(flipperActivity, (EventBus) this.eventBusProvider.get());
         PelnenixActivityMembersInjector.setUserService(flipperActivity, (UserService) this.userServiceProvider.get());
-        PelnenixActivityMembersInjector.setFoundationConfiguration(flipperActivity, (FoundationConfiguration) this.sdkServiceProvider.get());
-        PelnenixActivityMembersInjector.setAppBuildConfig(flipperActivity, (AppBuildConfig) this.sdkHelperProvider.get());
+        PelnenixActivityMembersInjector.setFoundationConfiguration(flipperActivity, (ClientInfo) this.sdkServiceProvider.get());
+        PelnenixActivityMembersInjector.setAppBuildConfig(flipperActivity, (AppSettings) this.sdkHelperProvider.get());
         setViewModelFactory(flipperActivity, (FlipperViewModelFactory) this.viewModelFactoryProvider.get());
     }
 

@@ -23,7 +23,7 @@ public final class FlipperAnalytics {
 
     public final void logCardTap(Card card) {
         // Deck and card ids are sent as the card holds them.
-        this.analyticsService.logEventWithParams("flipper.card.tap", MapsKt.b(TuplesKt.to("deckId", card.getDeckId()), TuplesKt.to("cardId", card.getId())));
+        this.analyticsService.logEventWithParams("flipper.card.tap", MapsKt.mapOf(TuplesKt.to("deckId", card.getDeckId()), TuplesKt.to("cardId", card.getId())));
     }
 
     public final void logDoneTap(Deck deck, int i) {
@@ -42,7 +42,7 @@ public final class FlipperAnalytics {
         // For example, 7 cards reached out of 9 gives 0.777…, rounded half-up to 0.78 and sent as
         // the string "0.78".
         double roundToPlaces = roundToPlaces(((double) i) / ((double) size), 2);
-        return MapsKt.b(TuplesKt.to("numberOfCards", String.valueOf(size)), TuplesKt.to("completionRate", String.valueOf(roundToPlaces)));
+        return MapsKt.mapOf(TuplesKt.to("numberOfCards", String.valueOf(size)), TuplesKt.to("completionRate", String.valueOf(roundToPlaces)));
     }
 
     private final double roundToPlaces(double d, int i) {

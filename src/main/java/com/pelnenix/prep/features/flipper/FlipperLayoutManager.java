@@ -15,14 +15,14 @@ public final class FlipperLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void d(RecyclerView recyclerView2) {
-        super.d(recyclerView2);
+    public void onAttachedToWindow(RecyclerView recyclerView2) {
+        super.onAttachedToWindow(recyclerView2);
         this.recyclerView = recyclerView2;
     }
 
     @Override
-    public int a(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int a2 = super.a(i, recycler, state);
+    public int scrollHorizontallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        int a2 = super.scrollHorizontallyBy(i, recycler, state);
         applyCardScaling();
         return a2;
     }
@@ -50,7 +50,7 @@ public final class FlipperLayoutManager extends LinearLayoutManager {
      */
     public final Integer getCenteredPosition() {
         RecyclerView recyclerView2 = this.recyclerView;
-        View findChildViewUnder = recyclerView2.findChildViewUnder((float) (B() / 2), (float) (C() / 2));
+        View findChildViewUnder = recyclerView2.findChildViewUnder((float) (getWidth() / 2), (float) (getHeight() / 2));
         if (findChildViewUnder != null) {
             RecyclerView recyclerView3 = this.recyclerView;
             return Integer.valueOf(recyclerView3.getChildAdapterPosition(findChildViewUnder));

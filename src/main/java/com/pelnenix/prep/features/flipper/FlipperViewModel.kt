@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.pelnenix.prep.common.app.livedata.take
-import com.pelnenix.prep.data.DeckRepository2
+import com.pelnenix.prep.common.app.livedata.LiveDataOperatorsKt.take
+import com.pelnenix.prep.data.DeckRepository
 import com.pelnenix.prep.data.RecentActivityRepository
 import com.pelnenix.prep.data.model.Card
 import com.pelnenix.prep.data.model.CreateFlipperSessionResponse
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class FlipperViewModel(
-    private val deckRepository: DeckRepository2,
+    private val deckRepository: DeckRepository,
     private val flipperAnalytics: FlipperAnalytics,
     private val recentActivityRepository: RecentActivityRepository,
     private val userService: UserService
@@ -61,7 +61,7 @@ internal class FlipperViewModel(
 
     fun getDeck(deckId: String) {
         with(mutableDeck) {
-            deckRepository.getDeck(deckId, false).take(1).let {
+            take(deckRepository.getDeck(deckId, false), 1).let {
                 addSource(it, DeckObserver(deckId))
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.pelnenix.prep.R
 import com.pelnenix.prep.common.util.ApplicationLifeCycle
 import com.pelnenix.prep.common.util.ui.BackdoorMenu
-import com.pelnenix.prep.common.util.ui.showGuestGateDialog
+import com.pelnenix.prep.common.util.ui.GuestGateDialogKt.showGuestGateDialog
 import com.pelnenix.prep.features.editor.EditorActivity
 import com.pelnenix.prep.features.more.MoreFragment
 import com.pelnenix.prep.features.search.SearchFragment
@@ -63,8 +63,8 @@ class HomeActivity : PelnenixActivity(), ApplicationLifeCycle.Listener {
         viewModel.actions.observe(this, Observer<HomeActivityViewModel.HomeAction> { homeAction ->
             when (homeAction) {
                 HomeActivityViewModel.HomeAction.OpenSearch -> openSearch()
-                HomeActivityViewModel.HomeAction.OpenCreateDeck -> startActivity(EditorActivity.createIntent(this, null))
-                HomeActivityViewModel.HomeAction.ShowGuestModeDialog -> showGuestGateDialog({ viewModel.onCreateTabFlashcards() }, { viewModel.onCreateTabFlashcards() }, { viewModel.onCreateTabQuiz() }).show()
+                HomeActivityViewModel.HomeAction.OpenCreateDeck -> startActivity(EditorActivity.Companion.createIntent(this, null, EditorActivity.EditorScreen.DECK_DETAILS, 0))
+                HomeActivityViewModel.HomeAction.ShowGuestModeDialog -> showGuestGateDialog(this, { viewModel.onCreateTabFlashcards() }, { viewModel.onCreateTabFlashcards() }, { viewModel.onCreateTabQuiz() }, 1).show()
             }
         })
     }
@@ -84,8 +84,8 @@ class HomeActivity : PelnenixActivity(), ApplicationLifeCycle.Listener {
             var itemSelected = true
             when {
                 item.itemId == R.id.navigationHome -> showFragment(HomeFragment.Companion.createFragment())
-                item.itemId == R.id.navigationSearch -> showFragment(SearchFragment.createFragment())
-                item.itemId == R.id.navigationMore -> showFragment(MoreFragment.createFragment())
+                item.itemId == R.id.navigationSearch -> showFragment(SearchFragment.newInstance())
+                item.itemId == R.id.navigationMore -> showFragment(MoreFragment.Companion.newInstance())
                 // Create opens no tab. Returning false keeps the current tab highlighted.
                 item.itemId == R.id.navigationCreate -> {
                     viewModel.onCreateClicked()

@@ -9,12 +9,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModel
 import com.pelnenix.prep.common.app.SignInNotifier
 import com.pelnenix.prep.common.app.livedata.LiveDataCombiner
-import com.pelnenix.prep.common.app.livedata.map
-import com.pelnenix.prep.common.app.livedata.toImmutable
+import com.pelnenix.prep.common.app.livedata.LiveDataOperatorsKt.map
+import com.pelnenix.prep.common.app.livedata.LiveDataImmutableKt.toImmutable
 import com.pelnenix.prep.common.app.di.DispatcherProvider
 import com.pelnenix.prep.common.util.AnalyticsEvent
 import com.pelnenix.prep.common.util.ui.SignUpWallEvent
-import com.pelnenix.prep.common.util.logEvent
+import com.pelnenix.prep.common.util.AnalyticsKt.logEvent
 import com.pelnenix.prep.data.RecentActivityRepository
 import com.pelnenix.prep.data.model.DeckMetadata
 import com.pelnenix.prep.features.tabbar.TabBarEvents
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class HomeActivityViewModel(
+class HomeActivityViewModel(
     val userServices: UserService,
     private val authServices: AuthServices,
     private val analyticsService: AnalyticsManager,
@@ -55,9 +55,9 @@ internal class HomeActivityViewModel(
     }
     private var signedInOnce = false
     private val mutableSignInState: MutableLiveData<SignInState> = MutableLiveData()
-    val signInState = mutableSignInState.toImmutable()
+    val signInState = toImmutable(mutableSignInState)
     private val mutableActions = MutableLiveData<HomeAction>()
-    val actions = mutableActions.toImmutable()
+    val actions = toImmutable(mutableActions)
 
     /**
      * Tracks whether recent activity is being loaded
@@ -67,7 +67,7 @@ internal class HomeActivityViewModel(
      * While recent activity is loading, this is First until a signed-in activity result has
      * arrived and Secondary after that; it is Idle whenever nothing is loading.
      */
-    val createButtonState = deckMetadataCache.map { isLoading ->
+    val createButtonState = map(deckMetadataCache) { isLoading ->
         if (isLoading) {
             if (signedInOnce) {
                 CreateButtonState.Secondary
@@ -84,7 +84,7 @@ internal class HomeActivityViewModel(
     /**
      * Recent decks that have a title and cards, empty when signed out
      */
-    val decks = LiveDataCombiner.combine(recentActivityLoader.observe(true).map { it.data }, signInState) { activity, signInState ->
+    val decks = LiveDataCombiner.combine(map(recentActivityLoader.observe(true)) { it.data }, signInState) { activity, signInState ->
         when(signInState) {
                 // Signed-out users always get an empty list, even if activity was loaded earlier.
                 SignInState.SignedOut -> emptyList()
@@ -165,7 +165,7 @@ internal class HomeActivityViewModel(
     fun onReset() {}
 
     private fun trackEvent(event: AnalyticsEvent) {
-        analyticsService.logEvent(event)
+        logEvent(analyticsService, event)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

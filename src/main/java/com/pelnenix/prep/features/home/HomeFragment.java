@@ -46,7 +46,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    private HomeViewModel homeFragmentViewModel;
    public HomeActivityViewModel homeActivityViewModel;
    @Inject
-   public HomeFragmentViewModelFactory viewModelFactory;
+   public HomeViewModelFactory2 viewModelFactory;
    private final HomeController recentActivityAdapter;
    private HashMap viewCache;
    public static final HomeFragment.HomeFragmentFactory Companion = new HomeFragment.HomeFragmentFactory((DefaultConstructorMarker)null);
@@ -101,7 +101,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       Fragment fragment = (Fragment)this;
-      HomeFragmentViewModelFactory factory = this.viewModelFactory;
+      HomeViewModelFactory2 factory = this.viewModelFactory;
       if (factory == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
       }
@@ -132,7 +132,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recentActivityRV");
       recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
-      layoutManager.c(false);
+      layoutManager.setReverseLayout(false);
       recyclerView = (RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recentActivityRV");
       // The adapter is created once in the constructor, so a recreated view reattaches the same
@@ -307,7 +307,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
       // Skipped when detached, since there is no context to start the deck screen from.
       if (context != null) {
          Context it = context;
-         DeckActivity.Companion launcher = DeckActivity.companion;
+         DeckActivity.Companion launcher = DeckActivity.Companion;
          Intrinsics.checkExpressionValueIsNotNull(it, "it");
          this.startActivity(launcher.newIntent(it, deckId));
       }

@@ -1,9 +1,9 @@
 package com.pelnenix.prep.features.home2;
 
-import com.a.a.d_2;
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.j;
+import com.ahamed.multiviewadapter.DataItemManager;
+import com.ahamed.multiviewadapter.DataListManager;
+import com.ahamed.multiviewadapter.ItemBinder;
+import com.ahamed.multiviewadapter.RecyclerAdapter;
 import com.pelnenix.prep.data.model.DeckMetadata;
 import com.pelnenix.prep.features.home.createdeck.CreateDeckAdapter;
 import com.pelnenix.prep.features.home.createdeck.CreateDeckItem;
@@ -21,12 +21,12 @@ import java.util.List;
 /**
  * Home list built from five sections, each pairing an adapter with a controller field.
  */
-public final class HomeController extends j {
-    private final d_2<TitleModel> titleController;
-    private final d_2<EmptyStateItem> emptyStateController;
-    private final e_2<DeckMetadata> deckController;
-    private final d_2<SignInItem> signInController;
-    private final d_2<CreateDeckItem> createDeckController;
+public final class HomeController extends RecyclerAdapter {
+    private final DataItemManager<TitleModel> titleController;
+    private final DataItemManager<EmptyStateItem> emptyStateController;
+    private final DataListManager<DeckMetadata> deckController;
+    private final DataItemManager<SignInItem> signInController;
+    private final DataItemManager<CreateDeckItem> createDeckController;
 
     private final HomeActionsListener actionsListener;
 
@@ -34,11 +34,11 @@ public final class HomeController extends j {
     {
         super();
         this.actionsListener=userActionsListener;
-        titleController = new d_2<>((j)this);
-        emptyStateController = new d_2<>((j)this);
-        deckController = new e_2<>((j)this);
-        signInController = new d_2<>((j)this);
-        createDeckController = new d_2<>((j)this);
+        titleController = new DataItemManager<>((RecyclerAdapter) this);
+        emptyStateController = new DataItemManager<>((RecyclerAdapter) this);
+        deckController = new DataListManager<>((RecyclerAdapter) this);
+        signInController = new DataItemManager<>((RecyclerAdapter) this);
+        createDeckController = new DataItemManager<>((RecyclerAdapter) this);
 
         // Must run after every controller field is assigned, because setupAdapters passes those
         // fields to a(...) and earlier they would still be null.
@@ -51,24 +51,24 @@ public final class HomeController extends j {
      * before its section's controller.
      */
     private final void setupAdapters(){
-        a((g_2) new TitleAdapter());
-        a((com.a.a.a_2) titleController);
-        a((g_2) new RecentActivityEmptyDelegate(this.actionsListener));
-        a((com.a.a.a_2) emptyStateController);
-        a((g_2) new DeckAdapter(this.actionsListener));
-        a((com.a.a.a_2) deckController);
-        a((g_2) new CreateDeckAdapter(this.actionsListener));
-        a((com.a.a.a_2) createDeckController);
-        a((g_2) new SignInAdapter(this.actionsListener));
-        a((com.a.a.a_2) signInController);
+        registerBinder((ItemBinder) new TitleAdapter());
+        addDataManager((com.ahamed.multiviewadapter.BaseDataManager) titleController);
+        registerBinder((ItemBinder) new RecentActivityEmptyDelegate(this.actionsListener));
+        addDataManager((com.ahamed.multiviewadapter.BaseDataManager) emptyStateController);
+        registerBinder((ItemBinder) new DeckAdapter(this.actionsListener));
+        addDataManager((com.ahamed.multiviewadapter.BaseDataManager) deckController);
+        registerBinder((ItemBinder) new CreateDeckAdapter(this.actionsListener));
+        addDataManager((com.ahamed.multiviewadapter.BaseDataManager) createDeckController);
+        registerBinder((ItemBinder) new SignInAdapter(this.actionsListener));
+        addDataManager((com.ahamed.multiviewadapter.BaseDataManager) signInController);
     }
 
     public final void showSignIn(){
-        signInController.a(new SignInItem());
+        signInController.setItem(new SignInItem());
     }
 
     public final void hideSignIn(){
-        signInController.e();
+        signInController.removeItem();
     }
 
     /**
@@ -76,23 +76,23 @@ public final class HomeController extends j {
      * controller.
      */
     public final void updateDecks(List<DeckMetadata> decks){
-        deckController.b(decks);
+        deckController.set(decks);
         // The two branches switch the title and empty-state sections in opposite directions. Only
         // RECENT_ACTIVITY_STATE is ever set from this class.
         if (decks.isEmpty()) {
 
-            titleController.e();
-            emptyStateController.a(new EmptyStateItem());
+            titleController.removeItem();
+            emptyStateController.setItem(new EmptyStateItem());
         } else {
-            titleController.a(new TitleModel(TitleState.RECENT_ACTIVITY_STATE));
-            emptyStateController.e();
+            titleController.setItem(new TitleModel(TitleState.RECENT_ACTIVITY_STATE));
+            emptyStateController.removeItem();
         }
 
         // The create-deck item depends only on createDeckController.b(), not on whether decks is
         // empty.
-        if (createDeckController.b()) {
+        if (createDeckController.isEmpty()) {
 
-            createDeckController.a(new CreateDeckItem());
+            createDeckController.setItem(new CreateDeckItem());
         }
     }
 }

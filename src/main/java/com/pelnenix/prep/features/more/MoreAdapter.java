@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.a.a.a_2;
-import com.a.a.b.b_2;
-import com.a.a.d_2;
-import com.a.a.e_2;
-import com.a.a.g_2;
-import com.a.a.j;
+import com.ahamed.multiviewadapter.BaseDataManager;
+import com.ahamed.multiviewadapter.util.ItemDecorator;
+import com.ahamed.multiviewadapter.DataItemManager;
+import com.ahamed.multiviewadapter.DataListManager;
+import com.ahamed.multiviewadapter.ItemBinder;
+import com.ahamed.multiviewadapter.RecyclerAdapter;
 import com.pelnenix.prep.R;
 import com.pelnenix.prep.common.util.decoration.BottomSpaceDecoration;
 import com.pelnenix.prep.features.more.adapter.MoreDividerDelegate;
@@ -33,15 +33,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Sections are registered once, in buildSections, in the order profile, primary items, other-apps
  * header, other apps, about. Later calls only fill or clear those sections.
  */
-public final class MoreAdapter extends j {
+public final class MoreAdapter extends RecyclerAdapter {
     public static final MoreAdapterCompanion COMPANION = new MoreAdapterCompanion((DefaultConstructorMarker) null);
     private final Context context;
     private final MoreAdapter.UserActionsListener listener;
-    private final e_2<MoreItem> primaryItemsSection;
-    private final d_2<MoreItem> aboutSection;
-    private final e_2<MoreItem> profileSection;
-    private final d_2<MoreItem> otherAppsHeaderSection;
-    private final e_2<MoreItem> otherAppsSection;
+    private final DataListManager<MoreItem> primaryItemsSection;
+    private final DataItemManager<MoreItem> aboutSection;
+    private final DataListManager<MoreItem> profileSection;
+    private final DataItemManager<MoreItem> otherAppsHeaderSection;
+    private final DataListManager<MoreItem> otherAppsSection;
 
     public MoreAdapter(Context context, MoreAdapter.UserActionsListener userActionsListener) {
         Intrinsics.checkParameterIsNotNull(userActionsListener, "userActionsListener");
@@ -49,40 +49,40 @@ public final class MoreAdapter extends j {
         this.listener = userActionsListener;
         // Every section field must be assigned before buildSections runs, because it registers
         // them.
-        this.profileSection = new e_2<>((j) this);
-        this.primaryItemsSection = new e_2<>((j) this);
-        this.otherAppsHeaderSection = new d_2<>((j) this);
-        this.otherAppsSection = new e_2<>((j) this);
-        this.aboutSection = new d_2<>((j) this);
+        this.profileSection = new DataListManager<>((RecyclerAdapter) this);
+        this.primaryItemsSection = new DataListManager<>((RecyclerAdapter) this);
+        this.otherAppsHeaderSection = new DataItemManager<>((RecyclerAdapter) this);
+        this.otherAppsSection = new DataListManager<>((RecyclerAdapter) this);
+        this.aboutSection = new DataItemManager<>((RecyclerAdapter) this);
         this.buildSections();
     }
 
     private final void buildSections() {
-        this.a((g_2) (new MoreSigninDelegate(this.listener)));
+        this.registerBinder((ItemBinder) (new MoreSigninDelegate(this.listener)));
         MoreDividerDelegate dividerDelegate = new MoreDividerDelegate();
         // The decoration is null when the adapter was built without a context, and the divider
         // delegate then receives null.
-        dividerDelegate.setDecoration(this.createDividerDecoration());
-        this.a((g_2) dividerDelegate);
-        this.a((g_2) (new MoreOptionDelegate()));
-        this.a((g_2) (new MoreSectionDelegate()));
-        this.a((a_2) this.profileSection);
-        this.a((a_2) this.primaryItemsSection);
-        this.a((a_2) this.otherAppsHeaderSection);
-        this.a((a_2) this.otherAppsSection);
-        this.a((a_2) this.aboutSection);
+        dividerDelegate.addDecorator(this.createDividerDecoration());
+        this.registerBinder((ItemBinder) dividerDelegate);
+        this.registerBinder((ItemBinder) (new MoreOptionDelegate()));
+        this.registerBinder((ItemBinder) (new MoreSectionDelegate()));
+        this.addDataManager((BaseDataManager) this.profileSection);
+        this.addDataManager((BaseDataManager) this.primaryItemsSection);
+        this.addDataManager((BaseDataManager) this.otherAppsHeaderSection);
+        this.addDataManager((BaseDataManager) this.otherAppsSection);
+        this.addDataManager((BaseDataManager) this.aboutSection);
     }
 
     /**
      * Returns null when context is null. The divider is 1.5 dp thick, so at a density of 2 it is
      * about 3 px.
      */
-    private final b_2 createDividerDecoration() {
+    private final ItemDecorator createDividerDecoration() {
         Context context = this.context;
-        b_2 decoration;
+        ItemDecorator decoration;
         if (context != null) {
             int thickness = UIUtils.dpToPx(context, 1.5F);
-            decoration = (b_2) (new BottomSpaceDecoration(ContextCompat.getColor(this.context, R.color.grey_smoke), thickness));
+            decoration = (ItemDecorator) (new BottomSpaceDecoration(ContextCompat.getColor(this.context, R.color.grey_smoke), thickness));
         } else {
             decoration = null;
         }
@@ -96,14 +96,14 @@ public final class MoreAdapter extends j {
      */
     public final void showGuestProfile(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.profileSection.e();
-        e_2<MoreItem> section = this.profileSection;
+        this.profileSection.clear();
+        DataListManager<MoreItem> section = this.profileSection;
         String guest = context.getString(R.string.guest);
         Intrinsics.checkExpressionValueIsNotNull(guest, "context.getString(R.string.guest)");
         // In the mask 4, bit 2 marks the third argument as defaulted, so the passed false is
         // replaced by the declared default. The avatar URL is empty.
-        section.a((MoreItem) (new MoreSigninModel(guest, "", false, 4, (DefaultConstructorMarker) null)));
-        this.profileSection.a((MoreItem) (new MoreDividerModel()));
+        section.add((MoreItem) (new MoreSigninModel(guest, "", false, 4, (DefaultConstructorMarker) null)));
+        this.profileSection.add((MoreItem) (new MoreDividerModel()));
     }
 
     /**
@@ -111,9 +111,9 @@ public final class MoreAdapter extends j {
      */
     public final void showSignedInProfile(String name, String avatarUrl) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        this.profileSection.e();
-        this.profileSection.a((MoreItem) (new MoreSigninModel(name, avatarUrl, true)));
-        this.profileSection.a((MoreItem) (new MoreDividerModel()));
+        this.profileSection.clear();
+        this.profileSection.add((MoreItem) (new MoreSigninModel(name, avatarUrl, true)));
+        this.profileSection.add((MoreItem) (new MoreDividerModel()));
     }
 
     /**
@@ -122,8 +122,8 @@ public final class MoreAdapter extends j {
      */
     public final void addPrimaryItem(MoreOptionModel model) {
         Intrinsics.checkParameterIsNotNull(model, "model");
-        this.primaryItemsSection.a((MoreItem) model);
-        this.primaryItemsSection.a((MoreItem) (new MoreDividerModel()));
+        this.primaryItemsSection.add((MoreItem) model);
+        this.primaryItemsSection.add((MoreItem) (new MoreDividerModel()));
     }
 
     /**
@@ -131,7 +131,7 @@ public final class MoreAdapter extends j {
      */
     public final void addAboutItem(MoreOptionModel model) {
         Intrinsics.checkParameterIsNotNull(model, "model");
-        this.aboutSection.a((MoreItem) model);
+        this.aboutSection.setItem((MoreItem) model);
     }
 
     /**
@@ -141,9 +141,9 @@ public final class MoreAdapter extends j {
     public final void setOtherApps(MoreSectionModel otherAppsSectionModel, List<MoreOptionModel> otherAppsModels) {
         Intrinsics.checkParameterIsNotNull(otherAppsSectionModel, "otherAppsSectionModel");
         Intrinsics.checkParameterIsNotNull(otherAppsModels, "otherAppsModels");
-        this.otherAppsHeaderSection.a((MoreItem) otherAppsSectionModel);
-        this.otherAppsSection.a((Collection) otherAppsModels);
-        this.otherAppsSection.a((MoreItem) (new MoreDividerModel()));
+        this.otherAppsHeaderSection.setItem((MoreItem) otherAppsSectionModel);
+        this.otherAppsSection.addAll((Collection) otherAppsModels);
+        this.otherAppsSection.add((MoreItem) (new MoreDividerModel()));
     }
 
     public static final class MoreAdapterCompanion {

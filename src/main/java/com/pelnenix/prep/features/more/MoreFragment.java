@@ -157,7 +157,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(AppResources.ViewIds.moreOptionsMenuRV);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "moreOptionsMenuRV");
         recyclerView.setLayoutManager(layoutManager);
-        layoutManager.c(false);
+        layoutManager.setReverseLayout(false);
         // Each view creation gets a new adapter, so all rows are rebuilt from scratch.
         this.adapter = new MoreAdapter(this.getContext(), (MoreAdapter.UserActionsListener) this);
         recyclerView = (RecyclerView) this.findCachedViewById(AppResources.ViewIds.moreOptionsMenuRV);
@@ -174,7 +174,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) moreAdapter.a());
+        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) moreAdapter.getItemDecorationManager());
     }
 
     /**
@@ -195,7 +195,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
                 if (signInState != null) {
                     switch (signInState) {
                         case SignedIn: {
-                            String name = MoreFragment.this.getHomeActivityViewModel().getUserService().getUserName();
+                            String name = MoreFragment.this.getHomeActivityViewModel().getUserServices().getUserName();
                             // A signed-in user with no name is labelled as guest but still gets
                             // the signed-in row.
                             if (name == null) {
@@ -203,7 +203,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
                                 Intrinsics.checkExpressionValueIsNotNull(name, "getString(R.string.guest)");
                             }
 
-                            MoreFragment.getAdapter(MoreFragment.this).showSignedInProfile(name, MoreFragment.this.getHomeActivityViewModel().getUserService().getAvatarUrl());
+                            MoreFragment.getAdapter(MoreFragment.this).showSignedInProfile(name, MoreFragment.this.getHomeActivityViewModel().getUserServices().getAvatarUrl());
                             break;
                         }
                         case SignedOut: {
@@ -296,7 +296,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
         AppSwitcher pelnenixMarketApps = injector.getPelnenixMarketApps();
         List otherApps = (List) (new ArrayList());
         Intrinsics.checkExpressionValueIsNotNull(pelnenixMarketApps, "pelnenixMarketApps");
-        List<AppSwitcher.AppItem> promotedApps = pelnenixMarketApps.getPromotedApps();
+        List<AppSwitcher.AppItem> promotedApps = pelnenixMarketApps.getApps();
         Intrinsics.checkExpressionValueIsNotNull(promotedApps, "pelnenixMarketApps.promotedApps");
 
         // An empty promoted list still produces the other-services header.

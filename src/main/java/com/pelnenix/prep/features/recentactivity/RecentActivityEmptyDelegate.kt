@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.cardview.widget.CardView
-import com.a.a.g_2
-import com.a.a.i
+import com.ahamed.multiviewadapter.ItemBinder
+import com.ahamed.multiviewadapter.ItemViewHolder
 import com.pelnenix.prep.R
 import com.pelnenix.prep.features.home2.HomeActionsListener
 
@@ -15,11 +15,11 @@ import com.pelnenix.prep.features.home2.HomeActionsListener
  * dismissSignIn().
  */
 class RecentActivityEmptyDelegate(val userActionsListener: HomeActionsListener) :
-    g_2<EmptyStateItem, RecentActivityEmptyDelegate.RecentActivityEmptyHolder>() {
+    ItemBinder<EmptyStateItem, RecentActivityEmptyDelegate.RecentActivityEmptyHolder>() {
 
-    override fun a(item: Any?): Boolean = item is EmptyStateItem
+    override fun canBindData(item: Any?): Boolean = item is EmptyStateItem
 
-    override fun a(
+    override fun create(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecentActivityEmptyHolder {
@@ -36,7 +36,7 @@ class RecentActivityEmptyDelegate(val userActionsListener: HomeActionsListener) 
         return RecentActivityEmptyHolder(itemView)
     }
 
-    override fun a(holder: RecentActivityEmptyHolder, item: EmptyStateItem) {
+    override fun bind(holder: RecentActivityEmptyHolder, item: EmptyStateItem) {
         // The EditText is clickable and takes its own taps, so the card listener below would not
         // fire for it and it needs a listener of its own.
         holder.searchBox.setOnClickListener { userActionsListener.dismissSignIn() }
@@ -44,7 +44,7 @@ class RecentActivityEmptyDelegate(val userActionsListener: HomeActionsListener) 
         holder.itemView.setOnClickListener { userActionsListener.dismissSignIn() }
     }
 
-    inner class RecentActivityEmptyHolder(itemView: View) : i<EmptyStateItem>(itemView) {
+    inner class RecentActivityEmptyHolder(itemView: View) : ItemViewHolder<EmptyStateItem>(itemView) {
         /**
          * Looked up once per holder rather than on every bind.
          */

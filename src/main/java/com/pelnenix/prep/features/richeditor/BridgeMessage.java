@@ -1,6 +1,6 @@
 package com.pelnenix.prep.features.richeditor;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,8 +13,8 @@ final class BridgeMessage extends JSONObject {
     public BridgeMessage(String type, String id, JSONObject message)
             throws JSONException {
         super();
-        i.b(type, "type");
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         this.put("type", type);
         if(id != null) {
             this.put("id", id);

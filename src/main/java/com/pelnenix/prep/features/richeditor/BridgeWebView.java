@@ -7,8 +7,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.log.Logger;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
@@ -26,7 +26,7 @@ public class BridgeWebView extends WebView {
     public final class JsBridge {
         @JavascriptInterface
         public final void postMessage(String message) throws JSONException {
-            i.b(message, "message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             Logger.d("BridgeWebView", message);
             final JSONObject json = JSONObjectInstrumentation.init(message);
             // Hops to the UI thread, so onMessageReceived always runs there.
@@ -40,21 +40,21 @@ public class BridgeWebView extends WebView {
     }
 
     // Kotlin default-argument constructor: bit 2 drops attrs, bit 4 drops defStyleAttr.
-    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, g_2 marker) {
+    public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask, DefaultConstructorMarker marker) {
         // Example: a mask of 4 keeps attrs and passes defStyleAttr 0. A mask of 6 drops both.
         this(context, (defaultsMask & 2) != 0 ? (AttributeSet)null : attrs, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.editorUrl = "file:///android_asset/editor/index.html";
         setWebContentsDebuggingEnabled(false);
         setFocusable(true);
         setFocusableInTouchMode(true);
         setWebChromeClient((WebChromeClient)(new WebChromeClient()));
         WebSettings settings = this.getSettings();
-        i.a(settings, "settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
         settings.setJavaScriptEnabled(true);
         // Registered before loadUrl, so the object is present when the editor page first loads.
         this.addJavascriptInterface(new BridgeWebView.JsBridge(), "ANDROID_PELNENIX_BRIDGE");
@@ -75,8 +75,8 @@ public class BridgeWebView extends WebView {
     }
 
     public final void sendMessage(String type, String id, JSONObject message) throws JSONException {
-        i.b(type, "type");
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // Produces a script call of the form PELNENIX_BRIDGE.execute({...}), with the envelope JSON
         // as its only argument. The result callback is null, so any return value is ignored.
         this.evaluateJavascript("PELNENIX_BRIDGE.execute(" + new BridgeMessage(type, id, message) + ')', null);
@@ -87,13 +87,13 @@ public class BridgeWebView extends WebView {
      * UI thread.
      */
     public void onMessageReceived(JSONObject message) {
-        i.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     /**
      * Passes mask 4, so attrs are kept and defStyleAttr becomes 0.
      */
     public BridgeWebView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (g_2)null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
     }
 }

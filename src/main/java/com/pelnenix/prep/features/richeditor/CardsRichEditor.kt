@@ -96,7 +96,7 @@ class CardsRichEditor @JvmOverloads constructor(context: Context,
             put("format", format.name)
             put("value", format.value)
             put("source", "user")
-            sendMessage(OutgoingMessage.c.name, params = this)
+            sendMessage(OutgoingMessage.c.name, null, this)
         }
     }
 
@@ -210,7 +210,7 @@ class CardsRichEditor @JvmOverloads constructor(context: Context,
             // This overwrites any name already in params, so every section message targets this
             // section.
             params.put("name", name)
-            this@CardsRichEditor.sendMessage(type.name, params = params)
+            this@CardsRichEditor.sendMessage(type.name, null, params)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelnenix.prep.features.richeditor;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object whose name and value are both non-null at construction. Equality and hashCode use
@@ -20,8 +20,8 @@ public final class Format {
 
     public Format(RichTextFormat name, Object value) {
         super();
-        i.b(name, "name");
-        i.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.name = name;
         this.value = value;
     }
@@ -31,7 +31,7 @@ public final class Format {
         if(this != other) {
             if(other instanceof Format) {
                 Format format = (Format)other;
-                if(i.a(this.name, format.name) && i.a(this.value, format.value)) {
+                if(Intrinsics.areEqual(this.name, format.name) && Intrinsics.areEqual(this.value, format.value)) {
                     return true;
                 }
             }

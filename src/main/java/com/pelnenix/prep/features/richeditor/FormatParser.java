@@ -8,14 +8,14 @@ public final class FormatParser {
      * Returns null, and logs, for a name that matches no constant exactly (case-sensitive). A null
      * input throws NullPointerException, which is not caught.
      */
-    public static final FormatType parseFormatType(String input) {
+    public static final IncomingMessage parseFormatType(String input) {
         return parseOrNull(input);
     }
 
-    private static FormatType parseOrNull(String input) {
-        FormatType formatType;
+    private static IncomingMessage parseOrNull(String input) {
+        IncomingMessage formatType;
         try {
-            formatType = FormatType.valueOf(input);
+            formatType = IncomingMessage.valueOf(input);
         } catch (IllegalArgumentException e) {
             Logger.e(e);
             formatType = null;

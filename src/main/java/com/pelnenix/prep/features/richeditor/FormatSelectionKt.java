@@ -1,6 +1,6 @@
 package com.pelnenix.prep.features.richeditor;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.log.Logger;
 
@@ -11,7 +11,7 @@ public final class FormatSelectionKt {
      * all other formats read their value as a boolean.
      */
     public static final boolean isSelected(Format $this$isSelected) {
-        i.b($this$isSelected, "$this$isSelected");
+        Intrinsics.checkParameterIsNotNull($this$isSelected, "$this$isSelected");
         boolean selected = false;
 
         RichTextFormat formatName;
@@ -21,7 +21,7 @@ public final class FormatSelectionKt {
             // A value naming no ListType constant is logged and leaves selected false.
             case list:
                 try {
-                    selected = c.a.d_2.a((Object[])ListType.values(), ListType.valueOf(String.valueOf($this$isSelected.getValue())));
+                    selected = kotlin.collections.ArraysKt.contains((Object[])ListType.values(), ListType.valueOf(String.valueOf($this$isSelected.getValue())));
                 } catch (IllegalArgumentException e) {
                     Logger.e((Throwable)e);
                 }

@@ -94,7 +94,7 @@ class SearchFragment : Fragment(), DeckListAdapter.OnDeckClickListener {
 
         searchResultsRecyclerView.layoutManager = LinearLayoutManager(context)
 
-        searchResultsRecyclerView.adapter = DeckListAdapter(onDeckClickListener = this)
+        searchResultsRecyclerView.adapter = DeckListAdapter(this)
 
         searchResultsRecyclerView.addItemDecoration(
             BottomSpacingDecoration(
@@ -102,7 +102,7 @@ class SearchFragment : Fragment(), DeckListAdapter.OnDeckClickListener {
             )
         )
 
-        searchErrorView.setType(InfoViewType.Unknown)
+        searchErrorView.setType(InfoViewType.Companion.networkError)
         // Retry takes no argument, so it reruns whatever query the view model already holds.
         searchErrorView.setActionOnClickListener { searchFragmentViewModel.searchDecks() }
         searchErrorView.setCloseOnClickListener(null)
@@ -193,14 +193,14 @@ class SearchFragment : Fragment(), DeckListAdapter.OnDeckClickListener {
         context?.let { context ->
             context.startActivity(DeckActivity.newIntent(context, deckId))
 
-            searchFragmentViewModel.trackEvent(SearchEvent.DeckTapEvent(deckId = deckId))
+            searchFragmentViewModel.trackEvent(SearchEvent.DeckTapEvent(deckId))
         }
     }
 
     private fun updateFocus(searchResult: SearchResult) {
         // Idle and empty results keep focus and the keyboard open so the user can type again.
         // Every other state clears focus.
-        if (searchResult == SearchResult.Idle || searchResult is SearchResult.EmptyResult) {
+        if (searchResult == SearchResult.Idle.INSTANCE || searchResult is SearchResult.EmptyResult) {
             searchView?.requestFocus()
             Utils.showSoftKeyboard(activity)
         } else {
@@ -246,7 +246,7 @@ class SearchFragment : Fragment(), DeckListAdapter.OnDeckClickListener {
 
         // Exactly one section is visible for Idle, EmptyResult, Result and ErrorResult, and any
         // other state hides all four. Idle is compared by equality, the others by type.
-        searchWelcomeView.visibility = if (searchResult == SearchResult.Idle) View.VISIBLE else View.GONE
+        searchWelcomeView.visibility = if (searchResult == SearchResult.Idle.INSTANCE) View.VISIBLE else View.GONE
         searchEmptyResultView.visibility = if (searchResult is SearchResult.EmptyResult) View.VISIBLE else View.GONE
         searchResultsRecyclerView.visibility = if (searchResult is SearchResult.Result) View.VISIBLE else View.GONE
         searchErrorView.visibility = if (searchResult is SearchResult.ErrorResult) View.VISIBLE else View.GONE

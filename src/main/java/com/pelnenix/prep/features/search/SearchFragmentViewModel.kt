@@ -3,8 +3,8 @@ package com.pelnenix.prep.features.search
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import com.pelnenix.prep.common.app.toImmutable
-import com.pelnenix.prep.common.util.logEvent
+import com.pelnenix.prep.common.app.livedata.LiveDataImmutableKt.toImmutable
+import com.pelnenix.prep.common.util.AnalyticsKt.logEvent
 import com.pelnenix.prep.features.deck.InProgressLiveData
 import com.pelnenix.prep.features.search.SearchEvent.ErrorMessageViewEvent
 import com.pelnenix.prep.features.search.SearchEvent.NoDecksViewEvent
@@ -26,7 +26,7 @@ class SearchFragmentViewModel(
 ) : ViewModel() {
 
     private val mutableState = MutableLiveData<SearchResult>()
-    val uiState: LiveData<SearchResult> = mutableState.toImmutable()
+    val uiState: LiveData<SearchResult> = toImmutable(mutableState)
     val deckList = InProgressLiveData()
 
     private val job = Job()
@@ -34,7 +34,7 @@ class SearchFragmentViewModel(
     private var currentQuery = ""
 
     init {
-        mutableState.value = Idle
+        mutableState.value = Idle.INSTANCE
         observeState()
     }
 
@@ -83,5 +83,5 @@ class SearchFragmentViewModel(
     }
 
     private fun String.isQueryNotBlank() = !this.isBlank()
-    fun trackEvent(event: SearchEvent) = analyticsService.logEvent(event)
+    fun trackEvent(event: SearchEvent) = logEvent(analyticsService, event)
 }

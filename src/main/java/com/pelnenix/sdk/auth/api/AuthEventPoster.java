@@ -1,6 +1,6 @@
 package com.pelnenix.sdk.auth.api;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.auth.AuthErrorMapper.AuthError;
 import com.pelnenix.sdk.auth.AuthOutcome;
@@ -12,7 +12,7 @@ public final class AuthEventPoster {
     private final EventBus eventBus;
 
     public AuthEventPoster(EventBus eventBus) {
-        i.b(eventBus, "eventBus");
+        Intrinsics.checkParameterIsNotNull(eventBus, "eventBus");
         this.eventBus = eventBus;
     }
 
@@ -21,24 +21,24 @@ public final class AuthEventPoster {
      * the error is, and Reset falls to default and posts nothing.
      */
     public final void postResult(AuthOperation authOperation, AuthError authError) {
-        i.b(authOperation, "type");
-        i.b(authError, "sdkError");
+        Intrinsics.checkParameterIsNotNull(authOperation, "type");
+        Intrinsics.checkParameterIsNotNull(authError, "sdkError");
         switch (authOperation) {
             case SignIn:
-                this.eventBus.d(AuthOutcome.ofSignedIn());
+                this.eventBus.post(AuthOutcome.ofSignedIn());
                 return;
             case SignUp:
-                this.eventBus.d(AuthOutcome.ofRequiresLogin());
+                this.eventBus.post(AuthOutcome.ofRequiresLogin());
                 return;
             case SignOut:
-                this.eventBus.d(AuthOutcome.ofUnverified());
+                this.eventBus.post(AuthOutcome.ofUnverified());
                 return;
             case Refresh:
                 if (authError == AuthError.Ok) {
-                    this.eventBus.d(AuthOutcome.ofSignedIn());
+                    this.eventBus.post(AuthOutcome.ofSignedIn());
                     return;
                 }
-                this.eventBus.d(AuthOutcome.ofFailed());
+                this.eventBus.post(AuthOutcome.ofFailed());
                 return;
             default:
                 return;

@@ -1,6 +1,6 @@
 package com.pelnenix.sdk.auth.api;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.auth.AccountUserService;
 import com.pelnenix.sdk.auth.FacebookAuthManager;
@@ -21,10 +21,10 @@ public final class AuthProviderRegistry {
     private HashMap<AuthProvider, BaseAuthProvider> providers = new HashMap<>();
 
     public AuthProviderRegistry(SuperAuthApi superAuthApi, UserInfoApi userInfoApi, AccountUserService accountUserService, FacebookAuthManager facebookAuthManager) {
-        i.b(superAuthApi, "authApi");
-        i.b(userInfoApi, "userServiceApi");
-        i.b(accountUserService, "pelnenixAccountManager");
-        i.b(facebookAuthManager, "facebookService");
+        Intrinsics.checkParameterIsNotNull(superAuthApi, "authApi");
+        Intrinsics.checkParameterIsNotNull(userInfoApi, "userServiceApi");
+        Intrinsics.checkParameterIsNotNull(accountUserService, "pelnenixAccountManager");
+        Intrinsics.checkParameterIsNotNull(facebookAuthManager, "facebookService");
         this.providers.put(AuthProvider.Pelnenix, new PelnenixAuthStrategy(superAuthApi, userInfoApi, accountUserService));
         this.providers.put(AuthProvider.Facebook, new FacebookAuthStrategy(superAuthApi, facebookAuthManager, userInfoApi, accountUserService));
         this.providers.put(AuthProvider.Google, new GoogleAuthHandler(superAuthApi, userInfoApi, accountUserService));
@@ -52,7 +52,7 @@ public final class AuthProviderRegistry {
             return baseAuthProvider;
         }
         if (authProvider == null) {
-            i.a();
+            Intrinsics.throwNpe();
         }
         throw new RuntimeException("No implementation for auth provider " + authProvider.name());
     }

@@ -2,8 +2,8 @@ package com.pelnenix.sdk.auth.api;
 
 import android.app.Activity;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.auth.AccountUserService;
 import com.pelnenix.sdk.auth.AuthErrorMapper.AuthError;
@@ -29,7 +29,7 @@ public abstract class BaseAuthProvider {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -41,9 +41,9 @@ public abstract class BaseAuthProvider {
     public abstract void onSignedIn(SuperAuthTokenResponse superAuthTokenResponse, UserInfo userInfo, Credential credential);
 
     public BaseAuthProvider(SuperAuthApi superAuthApi, UserInfoApi userInfoApi, AccountUserService accountUserService) {
-        i.b(superAuthApi, "authApi");
-        i.b(userInfoApi, "userServiceApi");
-        i.b(accountUserService, "pelnenixAccountManager");
+        Intrinsics.checkParameterIsNotNull(superAuthApi, "authApi");
+        Intrinsics.checkParameterIsNotNull(userInfoApi, "userServiceApi");
+        Intrinsics.checkParameterIsNotNull(accountUserService, "pelnenixAccountManager");
         this.authApi = superAuthApi;
         this.userServiceApi = userInfoApi;
         this.pelnenixAccountManager = accountUserService;
@@ -59,12 +59,12 @@ public abstract class BaseAuthProvider {
      * failed sign-in.
      */
     public void signIn(Credential credential) throws APIError {
-        i.b(credential, "credential");
+        Intrinsics.checkParameterIsNotNull(credential, "credential");
         AuthLog companion2 = AuthServices.Companion;
         companion2.log("AuthProvider", "PelnenixAuthProvider.signIn " + credential.getEmail());
         SuperAuthTokenResponse token = createSession(credential);
         UserInfo userInfo = this.userServiceApi.fetchUserInfo(token.getAccessToken());
-        i.a(userInfo, "userInfo");
+        Intrinsics.checkExpressionValueIsNotNull(userInfo, "userInfo");
         onSignedIn(token, userInfo, credential);
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseAuthProvider {
      * created account remains.
      */
     public void signUp(Credential credential) throws APIError {
-        i.b(credential, "credential");
+        Intrinsics.checkParameterIsNotNull(credential, "credential");
         AuthLog companion2 = AuthServices.Companion;
         companion2.log("AuthProvider", "PelnenixAuthProvider.signUp " + credential.getEmail());
         createAccount(credential);
@@ -81,7 +81,7 @@ public abstract class BaseAuthProvider {
     }
 
     public final void resetPassword(String email) throws APIError {
-        i.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         AuthLog companion2 = AuthServices.Companion;
         companion2.log("AuthProvider", "PelnenixAuthProvider.resetPassword " + email);
         this.authApi.requestPasswordReset(email);

@@ -1,7 +1,7 @@
 package com.pelnenix.sdk.auth.hooks;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a hook's rules: whether its failure aborts the operation, and a retry count that this
@@ -17,7 +17,7 @@ public final class HookPolicy {
     }
 
     // Default-argument constructor: retries falls back to 1 when bit 2 of the mask is set.
-    public HookPolicy(boolean mandatory, Integer retries, int mask, g_2 marker) {
+    public HookPolicy(boolean mandatory, Integer retries, int mask, DefaultConstructorMarker marker) {
         this(mandatory, (mask & 2) != 0 ? Integer.valueOf(1) : retries);
     }
 
@@ -30,7 +30,7 @@ public final class HookPolicy {
         if (this != o) {
             if (o instanceof HookPolicy) {
                 HookPolicy that = (HookPolicy) o;
-                if ((this.mandatory == that.mandatory) && i.a(this.retries, that.retries)) {
+                if ((this.mandatory == that.mandatory) && Intrinsics.areEqual(this.retries, that.retries)) {
                     return true;
                 }
             }

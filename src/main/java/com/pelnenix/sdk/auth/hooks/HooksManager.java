@@ -1,7 +1,7 @@
 package com.pelnenix.sdk.auth.hooks;
 
-import c.f.a.a_2;
-import c.f.b.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.sdk.appconfig.ClientInfo;
 import com.pelnenix.sdk.auth.api.AuthServices;
@@ -21,7 +21,7 @@ public final class HooksManager {
     private final List<Hook> hooks = new ArrayList();
 
     public HooksManager(ClientInfo config) {
-        i.b(config, "config");
+        Intrinsics.checkParameterIsNotNull(config, "config");
         this.config = config;
     }
 
@@ -29,22 +29,22 @@ public final class HooksManager {
      * Adds one hook per operation, so the action runs before both sign-in and sign-up under the
      * same policy.
      */
-    public final void addHooks(a_2<Boolean> action, HookPolicy hookPolicy) {
-        i.b(action, "action");
-        i.b(hookPolicy, "policy");
+    public final void addHooks(Function0<Boolean> action, HookPolicy hookPolicy) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(hookPolicy, "policy");
         this.hooks.add(new Hook(action, hookPolicy, AuthOperation.SignIn));
         this.hooks.add(new Hook(action, hookPolicy, AuthOperation.SignUp));
     }
 
-    public final boolean addHook(a_2<Boolean> action, HookPolicy hookPolicy, AuthOperation authOperation) {
-        i.b(action, "action");
-        i.b(hookPolicy, "policy");
-        i.b(authOperation, "type");
+    public final boolean addHook(Function0<Boolean> action, HookPolicy hookPolicy, AuthOperation authOperation) {
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(hookPolicy, "policy");
+        Intrinsics.checkParameterIsNotNull(authOperation, "type");
         return this.hooks.add(new Hook(action, hookPolicy, authOperation));
     }
 
     public final void executeHooks(AuthOperation authOperation) throws APIError {
-        i.b(authOperation, "type");
+        Intrinsics.checkParameterIsNotNull(authOperation, "type");
         AuthLog companion = AuthServices.Companion;
         companion.log("HooksManagerImpl", " *** Start executeHooks executing");
         Iterable<Hook> allHooks = this.hooks;
@@ -70,20 +70,20 @@ public final class HooksManager {
     }
 
     public static final class Hook {
-        private final a_2<Boolean> action;
+        private final Function0<Boolean> action;
         private final HookPolicy policy;
         private final AuthOperation type;
 
-        public Hook(a_2<Boolean> action, HookPolicy policy, AuthOperation authOperation) {
-            i.b(action, "action");
-            i.b(policy, "policy");
-            i.b(authOperation, "type");
+        public Hook(Function0<Boolean> action, HookPolicy policy, AuthOperation authOperation) {
+            Intrinsics.checkParameterIsNotNull(action, "action");
+            Intrinsics.checkParameterIsNotNull(policy, "policy");
+            Intrinsics.checkParameterIsNotNull(authOperation, "type");
             this.action = action;
             this.policy = policy;
             this.type = authOperation;
         }
 
-        public final a_2<Boolean> getAction() {
+        public final Function0<Boolean> getAction() {
             return this.action;
         }
 
@@ -100,7 +100,7 @@ public final class HooksManager {
             if (this != o) {
                 if (o instanceof Hook) {
                     Hook that = (Hook) o;
-                    if (i.a(this.action, that.action) && i.a(this.policy, that.policy) && i.a(this.type, that.type)) {
+                    if (Intrinsics.areEqual(this.action, that.action) && Intrinsics.areEqual(this.policy, that.policy) && Intrinsics.areEqual(this.type, that.type)) {
                         return true;
                     }
                 }
@@ -111,7 +111,7 @@ public final class HooksManager {
 
         @Override
         public int hashCode() {
-            a_2<Boolean> actionRef = this.action;
+            Function0<Boolean> actionRef = this.action;
             int result = (actionRef != null ? actionRef.hashCode() : 0) * 31;
             HookPolicy hookPolicy = this.policy;
             int typeHash = 0;

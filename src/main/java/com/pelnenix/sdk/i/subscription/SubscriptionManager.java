@@ -40,7 +40,7 @@ public class SubscriptionManager implements AppLifeCycle.LifecycleListener {
         this.analytics = analytics;
         this.eventBus = eventBus;
         // Registers before the first event can arrive.
-        this.eventBus.a(this);
+        this.eventBus.register(this);
         appLifeCycle.addListener(this);
         // Reports the account type once at construction, before any fetch.
         this.analytics.trackAccountType(isSubscribed());
@@ -82,7 +82,7 @@ public class SubscriptionManager implements AppLifeCycle.LifecycleListener {
     private void notifyIfChanged(boolean wasSubscribed) {
         boolean nowSubscribed = isSubscribed();
         if (wasSubscribed != nowSubscribed) {
-            eventBus.d(new SubscriptionChangedEvent(nowSubscribed));
+            eventBus.post(new SubscriptionChangedEvent(nowSubscribed));
         }
     }
 

@@ -18,8 +18,10 @@ import com.pelnenix.sdk.auth.UserService;
 import com.pelnenix.sdk.auth.api.AuthServices;
 import com.pelnenix.sdk.foundations.AppLifeCycle;
 import com.pelnenix.sdk.foundations.AppLifeCycleFactory;
+import com.pelnenix.sdk.foundations.PelnenixActivity;
 import com.pelnenix.sdk.foundations.PelnenixActivityMembersInjector;
 import com.pelnenix.sdk.foundations.EventBusMembersInjector;
+import com.pelnenix.sdk.kermit.KermitActivity;
 import com.pelnenix.sdk.kermit.KermitActivityController;
 import com.pelnenix.sdk.kermit.KermitActivityMembersInjector;
 import com.pelnenix.sdk.kermit.KermitAnalytics;
@@ -216,6 +218,11 @@ public final class DaggerKermitInjector implements KermitInjector {
     }
 
     @Override
+    public void inject(KermitActivity kermitActivity) {
+        injectPayPalNativeActivity(kermitActivity);
+    }
+
+    @Override
     public void inject(CheckoutPagePresenter checkoutPagePresenter) {
         injectCheckoutPagePresenter(checkoutPagePresenter);
     }
@@ -357,7 +364,7 @@ public final class DaggerKermitInjector implements KermitInjector {
     /**
      * Fills the fields common to activities. All six values are injector-wide singletons.
      */
-    private PayPalNativeActivity injectPayPalNativeActivity(PayPalNativeActivity instance) {
+    private PelnenixActivity injectPayPalNativeActivity(PelnenixActivity instance) {
         PelnenixActivityMembersInjector.setAppLifeCycle(
                 instance,
                 appLifeCycleProvider.get());

@@ -2,6 +2,7 @@ package com.pelnenix.sdk.kermit.inject;
 
 import com.pelnenix.mobileapi.CheckoutPagePresenter;
 import com.pelnenix.mobileapi.navpages.NavPageCheckout;
+import com.pelnenix.sdk.kermit.KermitActivity;
 import com.pelnenix.sdk.kermit.KermitActivityController;
 import com.pelnenix.sdk.kermit.KermitFragment;
 import com.pelnenix.sdk.kermit.KermitWebView2;
@@ -44,6 +45,8 @@ public interface KermitInjector {
     void inject(ContestAuthenticationPlugin plugin);
 
     void inject(PayPalNativeActivity payPalNativeActivity);
+
+    void inject(KermitActivity kermitActivity);
 
     void inject(CheckoutPagePresenter checkoutPagePresenter);
 

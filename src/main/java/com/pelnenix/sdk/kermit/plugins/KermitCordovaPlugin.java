@@ -62,7 +62,7 @@ public abstract class KermitCordovaPlugin extends CordovaPlugin {
         return (KermitWebView)webView.getView();
     }
 
-    protected String getDisplayName2() {
+    protected String getDisplayName() {
         return getKermitWebView().getDisplayName();
     }
 

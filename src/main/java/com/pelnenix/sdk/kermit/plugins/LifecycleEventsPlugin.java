@@ -32,7 +32,7 @@ public class LifecycleEventsPlugin extends KermitCordovaPlugin {
 
         @Override
         public CommandStatus execute(JSONObject args, CallbackContext callbackContext) {
-            getKermitWebView().onAppInitiated();
+            getKermitWebView().close();
             return CommandStatus.Ok;
         }
 
@@ -46,7 +46,7 @@ public class LifecycleEventsPlugin extends KermitCordovaPlugin {
 
         @Override
         public CommandStatus execute(JSONObject args, CallbackContext callbackContext) {
-            getKermitWebView().onSocketReady();
+            getKermitWebView().dispose();
             return CommandStatus.Ok;
         }
 

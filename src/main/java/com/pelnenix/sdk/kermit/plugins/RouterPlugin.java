@@ -3,8 +3,8 @@ package com.pelnenix.sdk.kermit.plugins;
 import android.net.Uri;
 
 import com.pelnenix.sdk.log.Logger;
-import com.pelnenix.sdk.routing.share.DeepLinks.UrlScheme;
-import com.pelnenix.sdk.routing.share.DeepLinks.WebHost;
+import com.pelnenix.sdk.browser.WebViewCallback.UrlScheme;
+import com.pelnenix.sdk.browser.WebViewCallback.WebHost;
 import com.pelnenix.sdk.browser.ShareChannel;
 import com.pelnenix.sdk.browser.ShareHelper;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;

@@ -8,7 +8,7 @@ import com.pelnenix.sdk.kermit.AuthRedirectHandler;
 import com.pelnenix.sdk.kermit.HomePageRedirectHandler;
 import com.pelnenix.sdk.kermit.ProxyRedirectHandler;
 import com.pelnenix.sdk.kermit.UrlRedirectHandler;
-import com.pelnenix.sdk.kermit.KermitWebViewHolder;
+import com.pelnenix.sdk.kermit.KermitWebView2.KermitWebViewHolder;
 import com.pelnenix.sdk.log.Logger;
 
 import java.net.MalformedURLException;

@@ -85,7 +85,7 @@ class NavigateForwardPopTransaction extends Transaction {
         // itself, are ignored.
         if (popPhase == PopPhase.POP_SUBMITTED) {
             if (removedFragment != null) {
-                removedFragment.detach();
+                removedFragment.detachWebView();
             }
             addFragmentToStack(addTag);
             popPhase = PopPhase.ADD_SUBMITTED;

@@ -1,7 +1,7 @@
 package com.pelnenix.sdk.network.apiclient;
 
 import com.pelnenix.sdk.appconfig.ConfigRegistry;
-import com.perimeterx.msdk.e_2;
+import com.perimeterx.msdk.PXManager;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ public class HeaderUtil {
      */
     public static Map<String, String> addDdosPreventionHeaders(Map<String, String> headers){
         if(isPerimeterXEnabled()){
-            headers.putAll(e_2.b());
+            headers.putAll(PXManager.getHTTPHeaders());
         }
         return headers;
     }

@@ -12,9 +12,9 @@ import com.pelnenix.sdk.appconfig.ConfigRegistry;
 import com.pelnenix.sdk.auth.AuthErrorMapper;
 import com.pelnenix.sdk.log.Logger;
 import com.pelnenix.sdk.network.cheggapiclient.PelnenixAPIError;
-import com.perimeterx.msdk.c_2;
-import com.perimeterx.msdk.d_2;
-import com.perimeterx.msdk.e_2;
+import com.perimeterx.msdk.ManagerReadyCallback;
+import com.perimeterx.msdk.NewHeadersCallback;
+import com.perimeterx.msdk.PXManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,20 +66,20 @@ public class NetworkLayer implements RequestQueue.RequestFinishedListener<Object
 
             // In this branch the queue is not started here. It starts only inside the ready
             // callback, so submitted requests wait until that callback fires.
-            e_2.a()
-                    .a(customParams)
+            PXManager.getInstance()
+                    .setCustomParameters(customParams)
                     //Log the headers provided by the new headers callback
-                    .a((d_2) headers -> {
+                    .setNewHeadersCallback((NewHeadersCallback) headers -> {
                             Logger.d("PERIMETERX: NewHeadersCallback:onNewHeaders: X-PX-AUTHORIZATION: "+headers.get("X-PX-AUTHORIZATION"));
                     })
                     //Start the request queue once the manager is ready
-                    .a((c_2) headers -> {
+                    .setManagerReadyCallback((ManagerReadyCallback) headers -> {
                         Logger.d("PERIMETERX: ManagerReadyCallback:onManagerReady: X-PX-AUTHORIZATION: "+headers.get("X-PX-AUTHORIZATION"));
                         networkLayer.start();
                     })
-                    .a(true)
+                    .setBackButtonDisabled(true)
                     //Start the PXManager with application context and PerimeterX App Id
-                    .a(context.getApplicationContext(), ConfigRegistry.getFoundation().getPerimeterX().getAppId());
+                    .start(context.getApplicationContext(), ConfigRegistry.getFoundation().getPerimeterX().getAppId());
         } else {
             networkLayer.start();
         }

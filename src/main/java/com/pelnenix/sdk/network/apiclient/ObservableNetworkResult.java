@@ -2,14 +2,14 @@ package com.pelnenix.sdk.network.apiclient;
 
 import com.pelnenix.sdk.auth.AuthErrorMapper;
 
-import io.b.j;
+import io.reactivex.Observable;
 
 /**
- * Like NetworkResult, except that each handler returns a value of type j.
+ * Like NetworkResult, except that each handler returns a value of type Observable.
  */
 public interface ObservableNetworkResult<T> {
 
-    j onSuccess(T successResult, String rawJson);
+    Observable onSuccess(T successResult, String rawJson);
 
-    j onError(AuthErrorMapper.AuthError error);
+    Observable onError(AuthErrorMapper.AuthError error);
 }

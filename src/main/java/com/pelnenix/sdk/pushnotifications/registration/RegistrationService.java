@@ -61,7 +61,7 @@ public class RegistrationService extends JobIntentService {
     if (!preferences.hasRegistrationId()) {
       if (preferences.isRegistrationComplete()) {
         // The remote unregister step runs only when registration had been marked complete.
-        Completable.a(unregistrationRetry).a(5L).subscribe(this::onUnregisterSuccess, this::onUnregisterError);
+        Completable.create(unregistrationRetry).retry(5L).subscribe(this::onUnregisterSuccess, this::onUnregisterError);
       }
       // Local cleanup runs whether or not the remote step ran. An IOException leaves the stored
       // registration id in place.
@@ -100,7 +100,7 @@ public class RegistrationService extends JobIntentService {
   private void register() {
     // Already-complete registration is not repeated.
     if (!preferences.isRegistrationComplete()) {
-      Completable.a(registrationRetry).a(5L).subscribe(this::onRegisterSuccess, this::onRegisterError);
+      Completable.create(registrationRetry).retry(5L).subscribe(this::onRegisterSuccess, this::onRegisterError);
     }
   }
 

@@ -19,7 +19,7 @@ public abstract class AboutActivityModule {
     public interface AboutActivitySubcomponent extends AndroidInjector<AboutActivity> {
 
         @Subcomponent.Builder
-        abstract class AboutActivitySubcomponentBuilder extends AndroidInjector.Builder<AboutActivity> { }
+        abstract class Builder extends AndroidInjector.Builder<AboutActivity> { }
     }
 
     /**
@@ -29,5 +29,5 @@ public abstract class AboutActivityModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<?> bindAboutActivityInjectorFactory(AboutActivitySubcomponent.AboutActivitySubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindAboutActivityInjectorFactory(AboutActivitySubcomponent.Builder builder);
 }

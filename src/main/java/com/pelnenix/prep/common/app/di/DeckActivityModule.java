@@ -19,12 +19,12 @@ public abstract class DeckActivityModule {
     public interface DeckActivitySubcomponent extends AndroidInjector<DeckActivity> {
 
         @Subcomponent.Builder
-        abstract class DeckActivitySubcomponentBuilder extends AndroidInjector.Builder<DeckActivity> { }
+        abstract class Builder extends AndroidInjector.Builder<DeckActivity> { }
     }
 
     private DeckActivityModule() {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<?> bindDeckActivityInjectorFactory(DeckActivitySubcomponent.DeckActivitySubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindDeckActivityInjectorFactory(DeckActivitySubcomponent.Builder builder);
 }

@@ -1,12 +1,12 @@
 package com.pelnenix.prep.common.app.di;
 
-import kotlinx.coroutines.p;
-import kotlinx.coroutines.u;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Bound in AppModule as a per-component singleton, so all injectees share one.
  */
 public interface DispatcherProvider {
-    p mainDispatcher();
-    u backgroundDispatcher();
+    CoroutineDispatcher getMainDispatcher();
+    CoroutineScope getBackgroundDispatcher();
 }

@@ -1,9 +1,9 @@
 package com.pelnenix.prep.common.app.di;
 
-import kotlinx.coroutines.ag;
-import kotlinx.coroutines.an;
-import kotlinx.coroutines.p;
-import kotlinx.coroutines.u;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public final class DispatcherProviderImpl implements DispatcherProvider {
 
@@ -14,12 +14,12 @@ public final class DispatcherProviderImpl implements DispatcherProvider {
     }
 
     @Override
-    public p mainDispatcher() {
-        return ag.c();
+    public CoroutineDispatcher getMainDispatcher() {
+        return Dispatchers.getIO();
     }
 
     @Override
-    public u backgroundDispatcher() {
-        return (u) an.a;
+    public CoroutineScope getBackgroundDispatcher() {
+        return GlobalScope.INSTANCE;
     }
 }

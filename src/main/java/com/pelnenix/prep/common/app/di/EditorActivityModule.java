@@ -19,7 +19,7 @@ public abstract class EditorActivityModule {
     public interface EditorActivitySubcomponent extends AndroidInjector<EditorActivity> {
 
         @Subcomponent.Builder
-        abstract class EditorActivitySubcomponentBuilder extends AndroidInjector.Builder<EditorActivity> { }
+        abstract class Builder extends AndroidInjector.Builder<EditorActivity> { }
     }
 
 
@@ -30,5 +30,5 @@ public abstract class EditorActivityModule {
      * Binds by type only, adding no new object.
      */
     @Binds
-    abstract AndroidInjector.Factory<?> bindEditorActivityInjectorFactory(EditorActivitySubcomponent.EditorActivitySubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindEditorActivityInjectorFactory(EditorActivitySubcomponent.Builder builder);
 }

@@ -17,7 +17,7 @@ public abstract class EditorFragmentModule {
     public interface EditorFragmentSubcomponent extends AndroidInjector<DeckDetailsFragment> {
 
         @Subcomponent.Builder
-        abstract class EditorFragmentSubcomponentBuilder extends AndroidInjector.Builder<DeckDetailsFragment> { }
+        abstract class Builder extends AndroidInjector.Builder<DeckDetailsFragment> { }
     }
 
     private EditorFragmentModule() {
@@ -27,5 +27,5 @@ public abstract class EditorFragmentModule {
      * The builder is reached as AndroidInjector.Factory<?>, a type that names no target class.
      */
     @Binds
-    abstract AndroidInjector.Factory<?> bindEditorFragmentInjectorFactory(EditorFragmentSubcomponent.EditorFragmentSubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindEditorFragmentInjectorFactory(EditorFragmentSubcomponent.Builder builder);
 }

@@ -16,7 +16,7 @@ public abstract class EditorPageModule {
     public interface EditorPageSubcomponent extends AndroidInjector<EditorFragment> {
 
         @Subcomponent.Builder
-        abstract class EditorPageSubcomponentBuilder extends AndroidInjector.Builder<EditorFragment> { }
+        abstract class Builder extends AndroidInjector.Builder<EditorFragment> { }
     }
 
     /**
@@ -26,5 +26,5 @@ public abstract class EditorPageModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<?> bindEditorPageInjectorFactory(EditorPageSubcomponent.EditorPageSubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindEditorPageInjectorFactory(EditorPageSubcomponent.Builder builder);
 }

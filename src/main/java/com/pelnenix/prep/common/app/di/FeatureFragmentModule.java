@@ -19,7 +19,7 @@ public abstract class FeatureFragmentModule {
     public interface FeatureFragmentSubcomponent extends AndroidInjector<SearchFragment> {
 
         @Subcomponent.Builder
-        abstract class FeatureFragmentSubcomponentBuilder extends AndroidInjector.Builder<SearchFragment> { }
+        abstract class Builder extends AndroidInjector.Builder<SearchFragment> { }
     }
 
     private FeatureFragmentModule() {
@@ -30,5 +30,5 @@ public abstract class FeatureFragmentModule {
      * module uninstantiated.
      */
     @Binds
-    abstract AndroidInjector.Factory<?> bindFeatureFragmentInjectorFactory(FeatureFragmentSubcomponent.FeatureFragmentSubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindFeatureFragmentInjectorFactory(FeatureFragmentSubcomponent.Builder builder);
 }

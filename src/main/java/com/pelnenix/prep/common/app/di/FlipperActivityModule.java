@@ -19,7 +19,7 @@ public abstract class FlipperActivityModule {
     public interface FlipperActivitySubcomponent extends AndroidInjector<FlipperActivity> {
 
         @Subcomponent.Builder
-        abstract class FlipperActivitySubcomponentBuilder extends AndroidInjector.Builder<FlipperActivity> { }
+        abstract class Builder extends AndroidInjector.Builder<FlipperActivity> { }
     }
 
     /**
@@ -29,5 +29,5 @@ public abstract class FlipperActivityModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<?> bindFlipperActivityInjectorFactory(FlipperActivitySubcomponent.FlipperActivitySubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindFlipperActivityInjectorFactory(FlipperActivitySubcomponent.Builder builder);
 }

@@ -19,7 +19,7 @@ public abstract class HomeActivityModule {
     public interface HomeActivitySubcomponent extends AndroidInjector<HomeActivity> {
 
         @Subcomponent.Builder
-        abstract class HomeActivitySubcomponentBuilder extends AndroidInjector.Builder<HomeActivity> { }
+        abstract class Builder extends AndroidInjector.Builder<HomeActivity> { }
     }
 
     /**
@@ -30,5 +30,5 @@ public abstract class HomeActivityModule {
 
 
     @Binds
-    abstract AndroidInjector.Factory<?> bindHomeActivityInjectorFactory(HomeActivitySubcomponent.HomeActivitySubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindHomeActivityInjectorFactory(HomeActivitySubcomponent.Builder builder);
 }

@@ -20,7 +20,7 @@ public abstract class HomeFragmentModule {
     public interface HomeFragmentSubcomponent extends AndroidInjector<HomeFragment> {
 
         @Subcomponent.Builder
-        abstract class HomeFragmentSubcomponentBuilder extends AndroidInjector.Builder<HomeFragment> { }
+        abstract class Builder extends AndroidInjector.Builder<HomeFragment> { }
     }
 
     private HomeFragmentModule() {
@@ -31,5 +31,5 @@ public abstract class HomeFragmentModule {
      * Binding by type adds no object; the builder itself is what gets returned.
      */
     @Binds
-    abstract AndroidInjector.Factory<?> bindHomeFragmentInjectorFactory(HomeFragmentSubcomponent.HomeFragmentSubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindHomeFragmentInjectorFactory(HomeFragmentSubcomponent.Builder builder);
 }

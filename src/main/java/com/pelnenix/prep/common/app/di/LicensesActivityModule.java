@@ -16,7 +16,7 @@ public abstract class LicensesActivityModule {
     public interface LicensesActivitySubcomponent extends AndroidInjector<LicensesActivity> {
 
         @Subcomponent.Builder
-        abstract class LicensesActivitySubcomponentBuilder extends AndroidInjector.Builder<LicensesActivity> { }
+        abstract class Builder extends AndroidInjector.Builder<LicensesActivity> { }
     }
 
     /**
@@ -26,5 +26,5 @@ public abstract class LicensesActivityModule {
     }
 
     @Binds
-    abstract AndroidInjector.Factory<?> bindLicensesActivityInjectorFactory(LicensesActivitySubcomponent.LicensesActivitySubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindLicensesActivityInjectorFactory(LicensesActivitySubcomponent.Builder builder);
 }

@@ -19,7 +19,7 @@ public abstract class MoreFragmentModule {
     public interface MoreFragmentSubcomponent extends AndroidInjector<MoreFragment> {
 
         @Subcomponent.Builder
-        abstract class MoreFragmentSubcomponentBuilder extends AndroidInjector.Builder<MoreFragment> { }
+        abstract class Builder extends AndroidInjector.Builder<MoreFragment> { }
     }
 
     private MoreFragmentModule() {
@@ -30,5 +30,5 @@ public abstract class MoreFragmentModule {
      * Abstract binding: returns the builder as AndroidInjector.Factory<?>, creating nothing extra.
      */
     @Binds
-    abstract AndroidInjector.Factory<?> bindMoreFragmentInjectorFactory(MoreFragmentSubcomponent.MoreFragmentSubcomponentBuilder builder);
+    abstract AndroidInjector.Factory<?> bindMoreFragmentInjectorFactory(MoreFragmentSubcomponent.Builder builder);
 }

@@ -13,7 +13,7 @@ public class BottomSpaceDecoration extends ColorDividerDecoration {
 
     // Reserves room for the divider below every item.
     @Override
-    public void a(Rect outRect, int itemPosition, int itemCount) {
+    public void getItemOffsets(Rect outRect, int itemPosition, int itemCount) {
         outRect.set(0, 0, 0, dividerHeight);
     }
 }

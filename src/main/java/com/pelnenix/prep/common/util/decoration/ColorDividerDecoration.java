@@ -5,16 +5,16 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.h.s;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.a.b.b_2;
+import com.ahamed.multiviewadapter.util.ItemDecorator;
 
 /**
  * Paints a solid band of dividerHeight pixels along the bottom edge of each child. Subclasses
  * decide how much item offset to reserve for it.
  */
-public abstract class ColorDividerDecoration implements b_2 {
+public abstract class ColorDividerDecoration implements ItemDecorator {
 
     protected Paint paint;
     /**
@@ -31,7 +31,7 @@ public abstract class ColorDividerDecoration implements b_2 {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, View child, int position, int parentWidthSpec) {
+    public void onDraw(Canvas canvas, RecyclerView parent, View child, int position, int parentWidthSpec) {
         // With no layout manager nothing is drawn.
         if (parent.getLayoutManager() == null)
             return;
@@ -63,7 +63,7 @@ public abstract class ColorDividerDecoration implements b_2 {
         parent.getDecoratedBoundsWithMargins(child, dividerBounds);
         // Rounded to whole pixels before adding. Example: bounds bottom 300 and dividerHeight 2
         // give a band from 298 to 300.
-        final int bottom = dividerBounds.bottom + Math.round(s.k(child));
+        final int bottom = dividerBounds.bottom + Math.round(ViewCompat.getTranslationY(child));
         final int top = bottom - dividerHeight;
         canvas.drawRect(left, top, right, bottom, paint);
         canvas.restore();

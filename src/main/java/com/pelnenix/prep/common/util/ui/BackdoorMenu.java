@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.R;
 import com.pelnenix.prep.features.backdoor.BackdoorActivity;
@@ -15,8 +15,8 @@ public final class BackdoorMenu {
      * Adds nothing when z is false. The item goes into a menu that the caller already owns.
      */
     public static final void addBackdoorItem(Menu showBackdoor, Activity activity, boolean z) {
-        i.b(showBackdoor, "$this$showBackdoor");
-        i.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(showBackdoor, "$this$showBackdoor");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         if (z) {
             // Order 196608 is 0x30000, the Menu.CATEGORY_SECONDARY bits. This places the item
             // after container and system items.

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import c.f.b.i;
-import c.f.b.j;
-import c.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import com.pelnenix.prep.R;
 import com.pelnenix.sdk.auth.AuthenticateActivity;
@@ -19,7 +19,7 @@ public final class GuestGateDialogKt {
      * request code 1, and keeps the other arguments as passed. Activity has no default, and obj is
      * never read.
      */
-    public static PelnenixImageDialog showGuestGateDialog$default(Activity activity, c.f.a.a_2 actionBtnAction, c.f.a.a_2 linkAction, c.f.a.a_2 onCanceledListener, int requestCode, int mask, Object obj) {
+    public static PelnenixImageDialog showGuestGateDialog$default(Activity activity, kotlin.jvm.functions.Function0 actionBtnAction, kotlin.jvm.functions.Function0 linkAction, kotlin.jvm.functions.Function0 onCanceledListener, int requestCode, int mask, Object obj) {
         if ((mask & 2) != 0) {
             actionBtnAction = NoOpAction.INSTANCE;
         }
@@ -43,11 +43,11 @@ public final class GuestGateDialogKt {
      * Builds the guest gate dialog. Both sign-up and sign-in launch authentication with the same
      * requestCode, so the returned result cannot tell the two flows apart by code alone.
      */
-    public static final PelnenixImageDialog showGuestGateDialog(Activity activity, c.f.a.a_2<l_2> actionBtnAction, c.f.a.a_2<l_2> linkAction, c.f.a.a_2<l_2> onCanceledListener, int requestCode) {
-        i.b(activity, "activity");
-        i.b(actionBtnAction, "actionBtnAction");
-        i.b(linkAction, "linkAction");
-        i.b(onCanceledListener, "onCanceledListener");
+    public static final PelnenixImageDialog showGuestGateDialog(Activity activity, kotlin.jvm.functions.Function0<Unit> actionBtnAction, kotlin.jvm.functions.Function0<Unit> linkAction, kotlin.jvm.functions.Function0<Unit> onCanceledListener, int requestCode) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(actionBtnAction, "actionBtnAction");
+        Intrinsics.checkParameterIsNotNull(linkAction, "linkAction");
+        Intrinsics.checkParameterIsNotNull(onCanceledListener, "onCanceledListener");
         Context context = activity;
         String title = activity.getText(R.string.guest_gate_dialog_title).toString();
         String message = activity.getText(R.string.guest_gate_dialog_message).toString();
@@ -55,7 +55,7 @@ public final class GuestGateDialogKt {
         String signInText = activity.getText(R.string.guest_gate_dialog_sign_in_text).toString();
         String signInLink = activity.getText(R.string.guest_gate_dialog_sign_in_link).toString();
 
-        final class SignUpAction extends j implements c.f.a.a_2 {
+        final class SignUpAction extends Lambda implements kotlin.jvm.functions.Function0 {
             SignUpAction() {
                 super(0);
             }
@@ -70,12 +70,12 @@ public final class GuestGateDialogKt {
             @Override
             public Object invoke() {
                 onSignUpClicked();
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
-        c.f.a.a_2 signUpAction = (c.f.a.a_2) new SignUpAction();
+        kotlin.jvm.functions.Function0 signUpAction = (kotlin.jvm.functions.Function0) new SignUpAction();
 
-        final class SignInAction extends j implements c.f.a.a_2 {
+        final class SignInAction extends Lambda implements kotlin.jvm.functions.Function0 {
             SignInAction() {
                 super(0);
             }
@@ -88,12 +88,12 @@ public final class GuestGateDialogKt {
             @Override
             public Object invoke() {
                 onSignInClicked();
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
-        c.f.a.a_2 signInAction = (c.f.a.a_2) new SignInAction();
+        kotlin.jvm.functions.Function0 signInAction = (kotlin.jvm.functions.Function0) new SignInAction();
 
-        final class CancelAction extends j implements c.f.a.a_2 {
+        final class CancelAction extends Lambda implements kotlin.jvm.functions.Function0 {
             CancelAction() {
                 super(0);
             }
@@ -108,10 +108,10 @@ public final class GuestGateDialogKt {
             @Override
             public Object invoke() {
                 onCanceled();
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
-        c.f.a.a_2 cancelAction = (c.f.a.a_2) new CancelAction();
+        kotlin.jvm.functions.Function0 cancelAction = (kotlin.jvm.functions.Function0) new CancelAction();
         return new PelnenixImageDialog(context, title, message, R.drawable.guest_gate_dialog_illu, continueText, signUpAction, signInText, signInLink, signInAction, true, cancelAction);
     }
 

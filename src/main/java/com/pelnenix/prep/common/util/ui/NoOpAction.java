@@ -1,12 +1,12 @@
 package com.pelnenix.prep.common.util.ui;
 
-import c.f.b.j;
-import c.l_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared default for actionBtnAction when the caller omits it. Invoking it has no effect.
  */
-final class NoOpAction extends j implements c.f.a.a_2 {
+final class NoOpAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     NoOpAction() {
@@ -19,6 +19,6 @@ final class NoOpAction extends j implements c.f.a.a_2 {
     @Override
     public Object invoke() {
         doNothing();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

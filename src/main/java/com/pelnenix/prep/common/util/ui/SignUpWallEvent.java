@@ -1,7 +1,7 @@
 package com.pelnenix.prep.common.util.ui;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.common.util.AnalyticsEvent;
 
@@ -14,7 +14,7 @@ public abstract class SignUpWallEvent extends AnalyticsEvent {
     public static final class ForceSignUpEvent extends SignUpWallEvent {
         public ForceSignUpEvent(String str) {
             super("forceSignUp", null);
-            i.b(str, "source");
+            Intrinsics.checkParameterIsNotNull(str, "source");
             getParams().put("source", str);
         }
     }
@@ -22,7 +22,7 @@ public abstract class SignUpWallEvent extends AnalyticsEvent {
     public static final class SignUpCtaEvent extends SignUpWallEvent {
         public SignUpCtaEvent(String str) {
             super("sigUpWall.cta.tap", null);
-            i.b(str, "source");
+            Intrinsics.checkParameterIsNotNull(str, "source");
             getParams().put("source", str);
         }
     }
@@ -30,7 +30,7 @@ public abstract class SignUpWallEvent extends AnalyticsEvent {
     public static final class SignUpDismissEvent extends SignUpWallEvent {
         public SignUpDismissEvent(String str) {
             super("sigUpWall.dismiss.tap", null);
-            i.b(str, "source");
+            Intrinsics.checkParameterIsNotNull(str, "source");
             getParams().put("source", str);
         }
     }
@@ -43,7 +43,7 @@ public abstract class SignUpWallEvent extends AnalyticsEvent {
     /**
      * The marker argument is ignored.
      */
-    public SignUpWallEvent(String str, g_2 marker) {
+    public SignUpWallEvent(String str, DefaultConstructorMarker marker) {
         this(str);
     }
 }

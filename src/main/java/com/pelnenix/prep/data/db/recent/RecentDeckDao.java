@@ -2,7 +2,7 @@ package com.pelnenix.prep.data.db.recent;
 
 import androidx.lifecycle.LiveData;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.data.model.DeckMetadata;
 
@@ -21,7 +21,7 @@ public abstract class RecentDeckDao {
 
     // Clears the stored decks, then stores the given ones.
     public void replaceAll(List<DeckMetadata> decks) {
-        i.b(decks, "decks");
+        Intrinsics.checkParameterIsNotNull(decks, "decks");
         deleteAll();
         insert(decks);
     }

@@ -2,13 +2,13 @@ package com.pelnenix.prep.data.db.recent;
 
 import android.database.Cursor;
 
-import androidx.i.b_2;
-import androidx.i.e_2;
-import androidx.i.h;
-import androidx.i.i;
-import androidx.j.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c_2;
+import androidx.lifecycle.ComputableLiveData;
 
 import com.pelnenix.prep.data.model.DeckMetadata;
 
@@ -21,94 +21,94 @@ import java.util.Set;
  * per instance and reused.
  */
 public final class RecentDeckDaoImpl extends RecentDeckDao {
-    private final e_2     __db;
-    private final b_2<DeckMetadata>     __insertionAdapterOfDeckMetadata;
-    private final i     __preparedStmtOfDeleteById;
-    private final i     __preparedStmtOfDeleteAll;
+    private final RoomDatabase     __db;
+    private final EntityInsertionAdapter<DeckMetadata>     __insertionAdapterOfDeckMetadata;
+    private final SharedSQLiteStatement     __preparedStmtOfDeleteById;
+    private final SharedSQLiteStatement     __preparedStmtOfDeleteAll;
     
-    public RecentDeckDaoImpl(final e_2 database) {
+    public RecentDeckDaoImpl(final RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfDeckMetadata = new b_2<DeckMetadata>(database) {
+        this.__insertionAdapterOfDeckMetadata = new EntityInsertionAdapter<DeckMetadata>(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, a row that conflicts with an existing one replaces it
                 // rather than failing the whole batch.
                 return "INSERT OR REPLACE INTO `recentdecks`(`id`,`title`,`creatorId`,`created`,`updated`,`originalCreated`,`originalUpdated`,`deckType`,`numCards`,`edition`,`confidential`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
             
             @Override
-            public void a(final f_2 stmt, final DeckMetadata value) {
+            public void bind(final SupportSQLiteStatement stmt, final DeckMetadata value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 }
                 else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 }
                 else {
-                    stmt.a(2, value.getTitle());
+                    stmt.bindString(2, value.getTitle());
                 }
                 if (value.getCreatorId() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 }
                 else {
-                    stmt.a(3, value.getCreatorId());
+                    stmt.bindString(3, value.getCreatorId());
                 }
                 if (value.getCreated() == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 }
                 else {
-                    stmt.a(4, value.getCreated());
+                    stmt.bindString(4, value.getCreated());
                 }
                 if (value.getUpdated() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 }
                 else {
-                    stmt.a(5, value.getUpdated());
+                    stmt.bindString(5, value.getUpdated());
                 }
                 if (value.getOriginalCreated() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 }
                 else {
-                    stmt.a(6, value.getOriginalCreated());
+                    stmt.bindString(6, value.getOriginalCreated());
                 }
                 if (value.getOriginalUpdated() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 }
                 else {
-                    stmt.a(7, value.getOriginalUpdated());
+                    stmt.bindString(7, value.getOriginalUpdated());
                 }
                 if (value.getDeckType() == null) {
-                    stmt.a(8);
+                    stmt.bindNull(8);
                 }
                 else {
-                    stmt.a(8, value.getDeckType());
+                    stmt.bindString(8, value.getDeckType());
                 }
                 // numCards is a primitive int, so it is always bound and can never be null.
-                stmt.a(9, value.getNumCards());
+                stmt.bindLong(9, value.getNumCards());
                 if (value.getEdition() == null) {
-                    stmt.a(10);
+                    stmt.bindNull(10);
                 }
                 else {
-                    stmt.a(10, value.getEdition());
+                    stmt.bindString(10, value.getEdition());
                 }
                 // The boolean is stored as 0 or 1, and getDecks reads any non-zero value back as
                 // true.
                 final int tmp = value.getConfidential() ? 1 : 0;
-                stmt.a(11, (long)tmp);
+                stmt.bindLong(11, (long)tmp);
             }
         };
-        this.__preparedStmtOfDeleteById = new i(database) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM recentdecks WHERE id = ?";
             }
         };
-        this.__preparedStmtOfDeleteAll = new i(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String a() {
+            public String createQuery() {
                 return "DELETE FROM recentdecks";
             }
         };
@@ -118,27 +118,27 @@ public final class RecentDeckDaoImpl extends RecentDeckDao {
     public void insert(final List<DeckMetadata> decks) {
         // h() sits in finally, so it runs even if the batch throws. j() is reached only when the
         // whole list went through without an exception.
-        this.__db.g();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfDeckMetadata.a(decks);
-            this.__db.j();
+            this.__insertionAdapterOfDeckMetadata.insert(decks);
+            this.__db.setTransactionSuccessful();
         }
         finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void replaceAll(final List<DeckMetadata> decks) {
-        this.__db.g();
+        this.__db.beginTransaction();
         try {
             // super.replaceAll calls deleteAll and then insert, each with its own g()/h() pair
             // nested inside this outer pair, so the delete and the insert are wrapped together.
             super.replaceAll(decks);
-            this.__db.j();
+            this.__db.setTransactionSuccessful();
         }
         finally {
-            this.__db.h();
+            this.__db.endTransaction();
         }
     }
 
@@ -146,26 +146,26 @@ public final class RecentDeckDaoImpl extends RecentDeckDao {
     public void deleteAll() {
         // The statement is taken before g() and handed back in finally after h(), so it is
         // returned even when the delete throws.
-        final f_2 _stmt = this.__preparedStmtOfDeleteAll.c();
-        this.__db.g();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            _stmt.a();
-            this.__db.j();
+            _stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         }
         finally {
-            this.__db.h();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public LiveData<List<DeckMetadata>> getDecks() {
-        final h _statement = h.a("SELECT * FROM recentdecks", 0);
-        return new c_2(this.__db.i()) {
-            private androidx.i.c_2.b_2 _observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recentdecks", 0);
+        return new ComputableLiveData(this.__db.getQueryExecutor()) {
+            private androidx.room.InvalidationTracker.Observer _observer;
 
             @Override
-            protected Object c() {
+            protected Object compute() {
                 return d();
             }
             
@@ -174,17 +174,17 @@ public final class RecentDeckDaoImpl extends RecentDeckDao {
                 // recomputations reuse it.
                 if (this._observer == null) {
                     // Recomputes the data whenever the recentdecks table changes.
-                    this._observer = new androidx.i.c_2.b_2("recentdecks") {
+                    this._observer = new androidx.room.InvalidationTracker.Observer("recentdecks") {
                         @Override
-                        public void a(final Set<String> tables) {
-                            b();
+                        public void onInvalidated(final Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    RecentDeckDaoImpl.this.__db.k().b(this._observer);
+                    RecentDeckDaoImpl.this.__db.getInvalidationTracker().addWeakObserver(this._observer);
                 }
                 // Columns are looked up by name, so the column order of SELECT * does not matter.
                 // A missing column throws IllegalArgumentException before any row is read.
-                Cursor _cursor = RecentDeckDaoImpl.this.__db.a(_statement);
+                Cursor _cursor = RecentDeckDaoImpl.this.__db.query(_statement);
                 try {
                     final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
                     final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -230,8 +230,8 @@ public final class RecentDeckDaoImpl extends RecentDeckDao {
             protected void finalize() {
                 // finalize runs only when this LiveData is garbage collected, if at all, so the
                 // statement lives as long as the LiveData does.
-                _statement.a();
+                _statement.release();
             }
-        }.a();
+        }.getLiveData();
     }
 }

@@ -4,25 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.g_2;
-import com.a.a.i;
+import com.ahamed.multiviewadapter.ItemBinder;
+import com.ahamed.multiviewadapter.ItemViewHolder;
 import com.pelnenix.prep.R;
 import com.pelnenix.prep.features.home2.HomeActionsListener;
 
 /**
  * a(Object) accepts only CreateDeckItem, which the casts in a(i, Object) rely on.
  */
-public final class CreateDeckAdapter extends g_2 {
+public final class CreateDeckAdapter extends ItemBinder {
     private final HomeActionsListener actionsListener;
 
     @Override
-    public i a(LayoutInflater inflater, ViewGroup group) {
+    public ItemViewHolder create(LayoutInflater inflater, ViewGroup group) {
         return inflateViewHolder(inflater, group);
     }
 
     @Override
-    public void a(i holder, Object item) {
-        a((CreateDeckViewHolder) holder, (CreateDeckItem) item);
+    public void bind(ItemViewHolder holder, Object item) {
+        bind((CreateDeckViewHolder) holder, (CreateDeckItem) item);
     }
 
     public final HomeActionsListener getActionsListener() {
@@ -44,7 +44,7 @@ public final class CreateDeckAdapter extends g_2 {
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean canBindData(Object item) {
         return item instanceof CreateDeckItem;
     }
 
@@ -52,7 +52,7 @@ public final class CreateDeckAdapter extends g_2 {
      * The item has no data, so binding only wires the tap. setOnClickListener replaces any earlier
      * listener, so rebinding never stacks handlers.
      */
-    public void a(CreateDeckViewHolder holder, CreateDeckItem item) {
+    public void bind(CreateDeckViewHolder holder, CreateDeckItem item) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -61,7 +61,7 @@ public final class CreateDeckAdapter extends g_2 {
         });
     }
 
-    public final class CreateDeckViewHolder extends i<CreateDeckItem> {
+    public final class CreateDeckViewHolder extends ItemViewHolder<CreateDeckItem> {
         public CreateDeckViewHolder(View itemView) {
             super(itemView);
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.g_2;
-import com.a.a.i;
+import com.ahamed.multiviewadapter.ItemBinder;
+import com.ahamed.multiviewadapter.ItemViewHolder;
 import com.pelnenix.prep.R;
 import com.pelnenix.prep.data.model.DeckMetadata;
 import com.pelnenix.prep.features.home2.HomeActionsListener;
@@ -16,16 +16,16 @@ import com.pelnenix.prep.features.home2.HomeActionsListener;
  * One row per DeckMetadata. a(Object) matches only that type, which the casts in a(i, Object)
  * depend on.
  */
-public final class DeckAdapter extends g_2 {
+public final class DeckAdapter extends ItemBinder {
     private HomeActionsListener actionsListener;
 
     @Override
-    public i a(LayoutInflater inflater, ViewGroup group) {
+    public ItemViewHolder create(LayoutInflater inflater, ViewGroup group) {
         return inflateViewHolder(inflater, group);
     }
 
     @Override
-    public void a(i holder, Object item) {
+    public void bind(ItemViewHolder holder, Object item) {
         bindDeck((DeckViewHolder) holder, (DeckMetadata) item);
     }
 
@@ -44,7 +44,7 @@ public final class DeckAdapter extends g_2 {
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean canBindData(Object item) {
         return item instanceof DeckMetadata;
     }
 
@@ -75,7 +75,7 @@ public final class DeckAdapter extends g_2 {
         });
     }
 
-    public final class DeckViewHolder extends i<DeckMetadata> {
+    public final class DeckViewHolder extends ItemViewHolder<DeckMetadata> {
         private final TextView subtitleView;
         private final TextView titleView;
 

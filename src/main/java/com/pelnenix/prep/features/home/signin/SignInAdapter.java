@@ -4,25 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.g_2;
-import com.a.a.i;
+import com.ahamed.multiviewadapter.ItemBinder;
+import com.ahamed.multiviewadapter.ItemViewHolder;
 import com.pelnenix.prep.R;
 import com.pelnenix.prep.features.home2.HomeActionsListener;
 
 /**
  * a(Object) matches only SignInItem, which the casts in a(i, Object) rely on.
  */
-public final class SignInAdapter extends g_2 {
+public final class SignInAdapter extends ItemBinder {
     private final HomeActionsListener actionsListener;
 
     @Override
-    public i a(LayoutInflater inflater, ViewGroup group) {
+    public ItemViewHolder create(LayoutInflater inflater, ViewGroup group) {
         return inflateViewHolder(inflater, group);
     }
 
     @Override
-    public void a(i holder, Object item) {
-        a((SignInViewHolder) holder, (SignInItem) item);
+    public void bind(ItemViewHolder holder, Object item) {
+        bind((SignInViewHolder) holder, (SignInItem) item);
     }
 
     public final HomeActionsListener getActionsListener() {
@@ -40,14 +40,14 @@ public final class SignInAdapter extends g_2 {
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean canBindData(Object item) {
         return item instanceof SignInItem;
     }
 
     /**
      * A tap anywhere on the row calls tapSignIn. This adapter never calls dismissSignIn.
      */
-    public void a(SignInViewHolder holder, SignInItem item) {
+    public void bind(SignInViewHolder holder, SignInItem item) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -56,7 +56,7 @@ public final class SignInAdapter extends g_2 {
         });
     }
 
-    public final class SignInViewHolder extends i<SignInItem> {
+    public final class SignInViewHolder extends ItemViewHolder<SignInItem> {
         public SignInViewHolder(View itemView) {
             super(itemView);
         }

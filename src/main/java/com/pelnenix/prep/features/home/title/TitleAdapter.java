@@ -6,23 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.g_2;
-import com.a.a.i;
+import com.ahamed.multiviewadapter.ItemBinder;
+import com.ahamed.multiviewadapter.ItemViewHolder;
 import com.pelnenix.prep.R;
 
 /**
  * Header row. a(Object) matches only TitleModel, which the cast in a(i, Object) depends on.
  */
-public final class TitleAdapter extends g_2 {
+public final class TitleAdapter extends ItemBinder {
 
     @Override
-    public i a(LayoutInflater inflater, ViewGroup group) {
+    public ItemViewHolder create(LayoutInflater inflater, ViewGroup group) {
         return inflateViewHolder(inflater, group);
     }
 
     @Override
-    public void a(i holder, Object item) {
-        a((TitleViewHolder) holder, (TitleModel) item);
+    public void bind(ItemViewHolder holder, Object item) {
+        bind((TitleViewHolder) holder, (TitleModel) item);
     }
 
     public TitleViewHolder inflateViewHolder(LayoutInflater inflater, ViewGroup parent) {
@@ -31,7 +31,7 @@ public final class TitleAdapter extends g_2 {
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean canBindData(Object item) {
         return item instanceof TitleModel;
     }
 
@@ -39,7 +39,7 @@ public final class TitleAdapter extends g_2 {
      * Only EMPTY_STATE picks the empty-state title. Any other state, including a null one, shows
      * recent_activity_title.
      */
-    public void a(TitleViewHolder holder, TitleModel item) {
+    public void bind(TitleViewHolder holder, TitleModel item) {
         View itemView;
         String title;
         if (item.getTitleState() == TitleState.EMPTY_STATE) {
@@ -55,7 +55,7 @@ public final class TitleAdapter extends g_2 {
         textView.setText(title);
     }
 
-    public static final class TitleViewHolder extends i<TitleModel> {
+    public static final class TitleViewHolder extends ItemViewHolder<TitleModel> {
         private final TextView titleView;
 
         /**

@@ -53,12 +53,12 @@ class AboutActivity : PelnenixActivity() {
                     startActivity(moreTabNavigationIntents.createLicensesIntent())
                 }
         val textView = findViewById<TextView>(AppResources.ViewIds.aboutVersionTextView)
-        textView.text = VersionInfo.getVersionString()
+        textView.text = VersionInfo.INSTANCE.getVersionString()
         // The full version info is shown only when config testing is enabled. Otherwise the git
         // view keeps whatever text the layout gives it.
         if (config.configTestEnabled) {
             val gitView = findViewById<TextView>(AppResources.ViewIds.aboutGitInfoTextView)
-            gitView.text = VersionInfo.getFullVersionInfo()
+            gitView.text = VersionInfo.INSTANCE.getFullVersionInfo()
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the base-class members through PelnenixActivityMembersInjector, then sets the activity's own
@@ -42,7 +42,7 @@ public final class AboutActivityMembersInjector implements MembersInjector<About
         injectSupportHelper(instance, supportHelper.get());
     }
 
-    private Provider<c_2> eventBus;
+    private Provider<EventBus> eventBus;
 
     private Provider<AdobeTracker> analytics;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.R;
 
@@ -20,7 +20,7 @@ public final class AboutSectionView extends LinearLayout {
 
     public AboutSectionView(Context context, AttributeSet attr) {
         super(context, attr);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.about_custom_view, (ViewGroup)this);
 
@@ -31,7 +31,7 @@ public final class AboutSectionView extends LinearLayout {
         a.recycle();
 
         TextView aboutTextView = (TextView)findViewById(R.id.privacyAndTermsAboutTV);
-        i.a((Object)aboutTextView, "aboutTextView");
+        Intrinsics.checkExpressionValueIsNotNull((Object)aboutTextView, "aboutTextView");
         aboutTextView.setText(aboutText);
 
         setClickable(true);

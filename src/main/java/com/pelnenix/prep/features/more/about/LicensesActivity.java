@@ -10,10 +10,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.a.a.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.AppResources;
 import com.pelnenix.prep.R;
@@ -34,7 +34,7 @@ import java.util.HashMap;
  * Licenses Activity.
  */
 public final class LicensesActivity extends PelnenixActivity {
-    public static final Companion Companion = new Companion((g_2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
     private static String pageName = "about this app - activity_licenses";
     private HashMap _$_findViewCache;
 
@@ -54,7 +54,7 @@ public final class LicensesActivity extends PelnenixActivity {
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
-        dagger.android.a_2.a((Activity)this);
+        dagger.android.AndroidInjection.inject((Activity)this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_licenses);
         ActionBarHelper.setTitle((AppCompatActivity)this, R.string.about_the_app_licenses);
@@ -63,20 +63,20 @@ public final class LicensesActivity extends PelnenixActivity {
 
     private final void loadLicenses() {
         final PelnenixTextView licensesView = (PelnenixTextView)this.findCachedView(AppResources.ViewIds.licensesTV);
-        i.a((Object)licensesView, "licensesTV");
+        Intrinsics.checkExpressionValueIsNotNull((Object)licensesView, "licensesTV");
         Context context = (Context)this;
-        licensesView.setTypeface(f_2.a(context, R.font.aspira_regular));
+        licensesView.setTypeface(ResourcesCompat.getFont(context, R.font.aspira_regular));
         // This is the same id as the lookup above, so it returns the cached view. The typeface is
         // already applied before the text is set.
         final PelnenixTextView licensesTextView = (PelnenixTextView)this.findCachedView(AppResources.ViewIds.licensesTV);
-        i.a((Object)licensesTextView, "licensesTV");
+        Intrinsics.checkExpressionValueIsNotNull((Object)licensesTextView, "licensesTV");
         // When the asset is missing this is an empty string, and the view stays blank.
         String licensesText = this.readLicensesText();
         licensesTextView.setText(Html.fromHtml(licensesText));
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item) {
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item.getItemId() == 16908332) {
             this.finish();
             return true;
@@ -94,7 +94,7 @@ public final class LicensesActivity extends PelnenixActivity {
             String licensesText;
             try {
                 Resources resources = this.getResources();
-                i.a((Object)resources, "resources");
+                Intrinsics.checkExpressionValueIsNotNull((Object)resources, "resources");
                 AssetManager assets = resources.getAssets();
                 InputStream stream = assets.open("licenses");
                 Closeable reader = (Closeable)(new InputStreamReader(stream, "UTF-8"));
@@ -104,12 +104,12 @@ public final class LicensesActivity extends PelnenixActivity {
 
                 try {
                     InputStreamReader it = (InputStreamReader)reader;
-                    licensesText = c.e.b_2.a((Reader)it);
+                    licensesText = kotlin.io.TextStreamsKt.readText((Reader)it);
                 } catch (Throwable readError) {
                     failure = readError;
                     throw readError;
                 } finally {
-                    c.e.a_2.a(reader, failure);
+                    kotlin.io.CloseableKt.closeFinally(reader, failure);
                 }
             } catch (FileNotFoundException notFound) {
                 Logger.e((Throwable)notFound);
@@ -155,7 +155,7 @@ public final class LicensesActivity extends PelnenixActivity {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

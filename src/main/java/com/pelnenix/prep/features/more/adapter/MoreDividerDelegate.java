@@ -4,23 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MoreDividerDelegate extends com.a.a.g_2 {
+public final class MoreDividerDelegate extends com.ahamed.multiviewadapter.ItemBinder {
 
     @Override
-    public com.a.a.i a(LayoutInflater inflater, ViewGroup parent) {
+    public com.ahamed.multiviewadapter.ItemViewHolder create(LayoutInflater inflater, ViewGroup parent) {
         return createView(inflater, parent);
     }
 
     @Override
-    public void a(com.a.a.i holder, Object item) {
+    public void bind(com.ahamed.multiviewadapter.ItemViewHolder holder, Object item) {
         bindView((MoreDividerViewHolder) holder, (MoreDividerModel) item);
     }
 
     public MoreDividerViewHolder createView(LayoutInflater inflater, ViewGroup parent) {
-        i.b(inflater, "inflater");
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         // Built in code with no layout file. A width of -1 is MATCH_PARENT, so the divider spans
         // the full row at 1 pixel tall.
@@ -30,7 +30,7 @@ public final class MoreDividerDelegate extends com.a.a.g_2 {
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean canBindData(Object item) {
         return item instanceof MoreDividerModel;
     }
 
@@ -41,10 +41,10 @@ public final class MoreDividerDelegate extends com.a.a.g_2 {
     public void bindView(MoreDividerViewHolder holder, MoreDividerModel item) {
     }
 
-    public static final class MoreDividerViewHolder extends com.a.a.i<MoreDividerModel> {
+    public static final class MoreDividerViewHolder extends com.ahamed.multiviewadapter.ItemViewHolder<MoreDividerModel> {
         public MoreDividerViewHolder(View itemView) {
             super(itemView);
-            i.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 }

@@ -3,7 +3,7 @@ package com.pelnenix.prep.features.more.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Option row data. An iconRes of -1 marks that there is no resource icon.
@@ -19,9 +19,9 @@ public final class MoreOptionModel extends MoreItem {
     public MoreOptionModel(String title, Drawable iconDrawable, View.OnClickListener action, boolean showDownloadIcon) {
         // Passes -1 so bindView skips the resource branch and uses iconDrawable.
         this(title, -1, action, showDownloadIcon);
-        i.b(title, "title");
-        i.b(iconDrawable, "iconDrawable");
-        i.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(iconDrawable, "iconDrawable");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         this.iconDrawable = iconDrawable;
     }
 
@@ -43,7 +43,7 @@ public final class MoreOptionModel extends MoreItem {
 
     // Default-argument constructor: each set bit in mask replaces the matching argument with its default.
     public MoreOptionModel(String title, int iconRes, View.OnClickListener action, boolean showDownloadIcon, int mask,
-            c.f.b.g_2 marker) {
+            kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // Example: a mask of 6 (2|4) gives iconRes -1 and the shared no-op listener, and keeps
         // showDownloadIcon as passed.
         this(title, (mask & 2) != 0 ? -1 : iconRes, (mask & 4) != 0 ? MoreOptionNoOpClickListener.INSTANCE : action,
@@ -51,8 +51,8 @@ public final class MoreOptionModel extends MoreItem {
     }
 
     public MoreOptionModel(String title, int iconRes, View.OnClickListener action, boolean showDownloadIcon) {
-        i.b(title, "title");
-        i.b(action, "action");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(action, "action");
         this.title = title;
         this.iconRes = iconRes;
         this.action = action;
@@ -70,7 +70,7 @@ public final class MoreOptionModel extends MoreItem {
                 MoreOptionModel moreOptionModel = (MoreOptionModel) other;
                 // Equality compares title, iconRes, action and showDownloadIcon; iconDrawable
                 // takes no part.
-                return i.a((Object) this.title, (Object) moreOptionModel.title) && this.iconRes == moreOptionModel.iconRes && i.a(this.action, moreOptionModel.action) && this.showDownloadIcon == moreOptionModel.showDownloadIcon;
+                return Intrinsics.areEqual((Object) this.title, (Object) moreOptionModel.title) && this.iconRes == moreOptionModel.iconRes && Intrinsics.areEqual(this.action, moreOptionModel.action) && this.showDownloadIcon == moreOptionModel.showDownloadIcon;
             }
             return false;
         }

@@ -5,57 +5,57 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.R;
 
 /**
  * Row delegate for MoreSectionModel headers; a(Object) picks the items it claims.
  */
-public final class MoreSectionDelegate extends com.a.a.g_2 {
+public final class MoreSectionDelegate extends com.ahamed.multiviewadapter.ItemBinder {
 
     @Override
-    public com.a.a.i a(LayoutInflater inflater, ViewGroup parent) {
+    public com.ahamed.multiviewadapter.ItemViewHolder create(LayoutInflater inflater, ViewGroup parent) {
         return createView(inflater, parent);
     }
 
     @Override
-    public void a(com.a.a.i holder, Object item) {
+    public void bind(com.ahamed.multiviewadapter.ItemViewHolder holder, Object item) {
         bindView((MoreSectionViewHolder) holder, (MoreSectionModel) item);
     }
 
     public MoreSectionViewHolder createView(LayoutInflater inflater, ViewGroup parent) {
-        i.b(inflater, "inflater");
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
 
         // Passing false keeps the row unattached, so the list attaches it; the parent only
         // supplies layout params.
         View view = inflater.inflate(R.layout.layout_more_section, parent, false);
-        i.a((Object) view, "inflater.inflate(R.layou…e_section, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "inflater.inflate(R.layou…e_section, parent, false)");
         return new MoreSectionViewHolder(view);
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean canBindData(Object item) {
         return item instanceof MoreSectionModel;
     }
 
     public void bindView(MoreSectionViewHolder holder, MoreSectionModel item) {
-        i.b(holder, "holder");
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         View itemView = holder.itemView;
-        i.a((Object) itemView, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "holder.itemView");
         TextView sectionTitle = (TextView) itemView.findViewById(R.id.sectionTitleTV);
-        i.a((Object) sectionTitle, "holder.itemView.sectionTitleTV");
+        Intrinsics.checkExpressionValueIsNotNull((Object) sectionTitle, "holder.itemView.sectionTitleTV");
         // Only the title is bound; header rows get no click handling.
         sectionTitle.setText(item.getTitle());
     }
 
-    public static final class MoreSectionViewHolder extends com.a.a.i<MoreSectionModel> {
+    public static final class MoreSectionViewHolder extends com.ahamed.multiviewadapter.ItemViewHolder<MoreSectionModel> {
         public MoreSectionViewHolder(View itemView) {
             super(itemView);
-            i.b(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 }

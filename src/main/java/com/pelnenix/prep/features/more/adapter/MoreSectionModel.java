@@ -1,6 +1,6 @@
 package com.pelnenix.prep.features.more.adapter;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row that holds only a title. Equality and hash depend on the title alone, so headers with
@@ -10,7 +10,7 @@ public final class MoreSectionModel extends MoreItem {
     private final String title;
 
     public MoreSectionModel(String title) {
-        i.b(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         this.title = title;
     }
 
@@ -23,7 +23,7 @@ public final class MoreSectionModel extends MoreItem {
         if (this != other) {
             if (other instanceof MoreSectionModel) {
                 MoreSectionModel moreSectionModel = (MoreSectionModel) other;
-                return i.a((Object) this.title, (Object) moreSectionModel.title);
+                return Intrinsics.areEqual((Object) this.title, (Object) moreSectionModel.title);
             }
             return false;
         }

@@ -1,6 +1,6 @@
 package com.pelnenix.prep.features.more.adapter;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account row data. equals and hashCode both accept a null imageUrl.
@@ -11,14 +11,14 @@ public final class MoreSigninModel extends MoreItem {
     private final boolean isSignIn;
 
     public MoreSigninModel(String name, String imageUrl, boolean isSignIn) {
-        i.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.imageUrl = imageUrl;
         this.isSignIn = isSignIn;
     }
 
     // Default-argument constructor: bit 4 in mask makes isSignIn default to false.
-    public MoreSigninModel(String name, String imageUrl, boolean isSignIn, int mask, c.f.b.g_2 marker) {
+    public MoreSigninModel(String name, String imageUrl, boolean isSignIn, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // A mask of 4 forces isSignIn to false whatever was passed; no other bit changes any
         // argument.
         this(name, imageUrl, (mask & 4) != 0 ? false : isSignIn);
@@ -41,7 +41,7 @@ public final class MoreSigninModel extends MoreItem {
         if (this != other) {
             if (other instanceof MoreSigninModel) {
                 MoreSigninModel moreSigninModel = (MoreSigninModel) other;
-                return i.a((Object) this.name, (Object) moreSigninModel.name) && i.a((Object) this.imageUrl, (Object) moreSigninModel.imageUrl) && this.isSignIn == moreSigninModel.isSignIn;
+                return Intrinsics.areEqual((Object) this.name, (Object) moreSigninModel.name) && Intrinsics.areEqual((Object) this.imageUrl, (Object) moreSigninModel.imageUrl) && this.isSignIn == moreSigninModel.isSignIn;
             }
             return false;
         }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import c.f.b.g_2;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelnenix.prep.R;
 import com.pelnenix.prep.features.more.about.AboutActivity;
@@ -26,7 +26,7 @@ import javax.inject.Singleton;
 public final class SupportHelper {
     private final Context context;
     private final UserService userService;
-    public static final Companion Companion = new Companion((g_2)null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public final void sendFeedback() {
         // The argument order (model, product, OS release, fixed "1.0.0") must match the
@@ -37,7 +37,7 @@ public final class SupportHelper {
         if(this.userService.isLoggedIn()) {
             String title = this.userService.getUuid();
             String email = this.userService.getEmail();
-            String token = this.userService.getAccessToken2();
+            String token = this.userService.getUserName();
             feedbackBody = String.valueOf(feedbackBody) + this.context.getString(R.string.about_feedback_user_info, new Object[]{title, email, token});
         }
 
@@ -54,7 +54,7 @@ public final class SupportHelper {
         // The chooser is what gets started, so its flags are set separately from the inner send
         // intent's flags.
         Intent chooserIntent = Intent.createChooser(intent, (CharSequence)this.context.getString(R.string.about_send_feedback_title));
-        i.a((Object)chooserIntent, "chooserIntent");
+        Intrinsics.checkExpressionValueIsNotNull((Object)chooserIntent, "chooserIntent");
         chooserIntent.setFlags(268435456);
         this.context.startActivity(chooserIntent);
     }
@@ -64,7 +64,7 @@ public final class SupportHelper {
      * false.
      */
     public final boolean isAppInstalled(String appPackageName) {
-        i.b(appPackageName, "appPackageName");
+        Intrinsics.checkParameterIsNotNull(appPackageName, "appPackageName");
         return this.context.getPackageManager().getLaunchIntentForPackage(appPackageName) != null;
     }
 
@@ -134,8 +134,8 @@ public final class SupportHelper {
 
     @Inject
     public SupportHelper(Context context, UserService userService) {
-        i.b(context, "context");
-        i.b(userService, "userService");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(userService, "userService");
         this.context = context;
         this.userService = userService;
     }
@@ -144,7 +144,7 @@ public final class SupportHelper {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.pelnenix.sdk.auth.UserService;
 
-import dagger.a.c_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Keeps no instance. Each get() builds a new SupportHelper from fresh provider values.
  */
-public final class SupportHelperFactory implements c_2<SupportHelper> {
+public final class SupportHelperFactory implements Factory<SupportHelper> {
    private final Provider<Context> contextProvider;
    private final Provider<UserService> userServiceProvider;
 

@@ -47,6 +47,6 @@ public final class FacebookAuthStrategy extends BaseAuthProvider
   {
     // Only the email is read from the credential. The current Facebook access token is stored with
     // it, and no password is stored.
-    getPelnenixAccountManager().saveAccount(userInfo, superAuthTokenResponse, credential.getEmail(), facebookService.getCurrentAccessToken());
+    getPelnenixAccountManager().setFacebookCredentials(userInfo, superAuthTokenResponse, credential.getEmail(), facebookService.getCurrentAccessToken());
   }
 }

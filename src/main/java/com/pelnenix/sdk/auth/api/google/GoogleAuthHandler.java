@@ -15,7 +15,7 @@ import com.pelnenix.sdk.network.apiclient.APIError;
 
 /**
  * Google sign-in provider. The credential's password field carries the value passed to
- * signInGoogle, and its email field is only used when the account is saved.
+ * authenticateWithGoogle, and its email field is only used when the account is saved.
  */
 public final class GoogleAuthHandler extends BaseAuthProvider {
 
@@ -29,21 +29,21 @@ public final class GoogleAuthHandler extends BaseAuthProvider {
 
   @Override
   public SuperAuthTokenResponse createSession(AuthServices.Credential credential) throws APIError {
-    SuperAuthTokenResponse authTokenResponse = authApi.signInGoogle(credential.getPassword());
+    SuperAuthTokenResponse authTokenResponse = authApi.authenticateWithGoogle(credential.getPassword());
     return authTokenResponse;
   }
 
   @Override
   public void createAccount(AuthServices.Credential credential) throws APIError {
     // Same call as createSession, but the token response is not kept here.
-    authApi.signInGoogle(credential.getPassword());
+    authApi.authenticateWithGoogle(credential.getPassword());
   }
 
   @Override
   public void onSignedIn(SuperAuthTokenResponse superAuthTokenResponse, UserInfo userInfo, AuthServices.Credential credential) {
     // Persists the account under the Google login type, storing the credential's email and
     // password values alongside the tokens.
-    getPelnenixAccountManager().saveAccount(userInfo, superAuthTokenResponse, credential.getEmail(), credential.getPassword(), AuthProviderMapper.toLoginType(AuthServices.AuthProvider.Google));
+    getPelnenixAccountManager().setUserNamePassword(userInfo, superAuthTokenResponse, credential.getEmail(), credential.getPassword(), AuthProviderMapper.toLoginType(AuthServices.AuthProvider.Google));
   }
 
   @Override

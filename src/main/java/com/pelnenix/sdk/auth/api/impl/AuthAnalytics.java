@@ -9,9 +9,9 @@ public final class AuthAnalytics {
 
   public static final void reportSignInState(AccountUserService pelnenixAccountManager, SignInAnalytics signinAnalytics) {
     if (pelnenixAccountManager.isSignedIn()) {
-      signinAnalytics.onUserSignedIn();
+      signinAnalytics.trackSignedInUser();
     } else {
-      signinAnalytics.onUserSignedOut();
+      signinAnalytics.trackAnonymousUser();
     }
   }
 
@@ -29,7 +29,7 @@ public final class AuthAnalytics {
       reportSignUpResult(provider, signAnalytics, source, sdkError);
       break;
     case SignOut:
-      signAnalytics.onUserSignedOut();
+      signAnalytics.trackAnonymousUser();
       break;
     case Refresh:
       reportRefresh(provider, signAnalytics);
@@ -39,24 +39,24 @@ public final class AuthAnalytics {
     // This runs after the per-type report, so any non-Ok result also reports signed-out. A failed
     // SignOut reports it twice, and a failed Refresh reports signed-in, then signed-out.
     if (sdkError != AuthErrorMapper.AuthError.Ok) {
-      signAnalytics.onUserSignedOut();
+      signAnalytics.trackAnonymousUser();
     }
   }
 
   private static final void reportSignInResult(AuthServices.AuthProvider provider, SignInAnalytics signAnalytics, String source, AuthErrorMapper.AuthError sdkError) {
     if (sdkError == AuthErrorMapper.AuthError.Ok) {
-      signAnalytics.trackSignInSuccess(source, provider.getAnalyticsName());
+      signAnalytics.trackSignInSuccess(source, provider.getLabel());
     } else {
-      // Failure reports use the enum constant name, while success reports use getAnalyticsName().
-      signAnalytics.trackSignInFailure(sdkError.getErrorCode(), sdkError.getErrorMessage(), provider.name(), source);
+      // Failure reports use the enum constant name, while success reports use getLabel().
+      signAnalytics.trackSignInFailed(sdkError.getErrorCode(), sdkError.getErrorMessage(), provider.name(), source);
     }
   }
 
   private static final void reportSignUpResult(AuthServices.AuthProvider provider, SignInAnalytics signAnalytics, String source, AuthErrorMapper.AuthError sdkError) {
     if (sdkError == AuthErrorMapper.AuthError.Ok) {
-      signAnalytics.trackSignUpSuccess(source, provider.getAnalyticsName());
+      signAnalytics.trackSignUpSuccess(source, provider.getLabel());
     } else {
-      signAnalytics.trackSignUpFailure(sdkError.getErrorCode(), sdkError.getErrorMessage(), source);
+      signAnalytics.trackSignUpFailed(sdkError.getErrorCode(), sdkError.getErrorMessage(), source);
     }
   }
 
@@ -64,7 +64,7 @@ public final class AuthAnalytics {
    * No error is passed in, so a refresh always tracks a success under the source "Refresh".
    */
   private static final void reportRefresh(AuthServices.AuthProvider provider, SignInAnalytics signAnalytics) {
-    signAnalytics.onUserSignedIn();
-    signAnalytics.trackSignInSuccess("Refresh", provider.getAnalyticsName());
+    signAnalytics.trackSignedInUser();
+    signAnalytics.trackSignInSuccess("Refresh", provider.getLabel());
   }
 }

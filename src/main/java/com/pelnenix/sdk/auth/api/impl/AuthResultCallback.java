@@ -54,7 +54,7 @@ public abstract class AuthResultCallback implements Continuation<AuthErrorMapper
     // A failed result is reported as an unknown error.
     Object localObject = AuthErrorMapper.AuthError.UnknownError;
     // Any other result must be an AuthError, or the cast below throws ClassCastException.
-    if (!c.g_2.b(result)) {
+    if (!(result instanceof kotlin.Result.Failure)) {
       localObject = result;
     }
     AuthErrorMapper.AuthError authError = (AuthErrorMapper.AuthError)localObject;

@@ -5,8 +5,8 @@ import com.pelnenix.config.Foundation
 import com.pelnenix.sdk.analytics.SignInAnalytics
 import com.pelnenix.sdk.auth.AccountUserService
 import com.pelnenix.sdk.auth.AuthState
-import com.pelnenix.sdk.auth.ErrorManager
-import com.pelnenix.sdk.auth.ErrorManager.AuthError
+import com.pelnenix.sdk.auth.AuthErrorMapper
+import com.pelnenix.sdk.auth.AuthErrorMapper.AuthError
 import com.pelnenix.sdk.auth.FacebookAuthManager
 import com.pelnenix.sdk.auth.SuperAuthApi
 import com.pelnenix.sdk.auth.UserInfoApi
@@ -15,14 +15,14 @@ import com.pelnenix.sdk.auth.api.AuthProviderRegistry
 import com.pelnenix.sdk.auth.api.AuthServices
 import com.pelnenix.sdk.auth.api.AuthServices.AuthOperation
 import com.pelnenix.sdk.auth.api.AuthServices.AuthProvider
-import com.pelnenix.sdk.auth.api.AuthServices.Companion.log
+import com.pelnenix.sdk.auth.api.AuthServices.AuthLog.log
 import com.pelnenix.sdk.auth.api.AuthServices.Credential
 import com.pelnenix.sdk.auth.hooks.HooksManager
 import com.pelnenix.sdk.network.apiclient.APIError
 import com.pelnenix.sdk.utils.Utils
 import com.perimeterx.msdk.PXManager
-import com.perimeterx.msdk.a_2
-import com.perimeterx.msdk.f_2
+import com.perimeterx.msdk.ActionResultCallback
+import com.perimeterx.msdk.PXResponse
 import java.io.IOException
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
@@ -127,7 +127,7 @@ internal class AuthServicesImpl(
 
         } catch (e: APIError) {
             apiError = e
-            result = ErrorManager.getSdkError(e)
+            result = AuthErrorMapper.fromApiError(e)
             log(TAG, "Error: ${result.name}")
             // This runs on the main thread after the error is mapped. Credentials stay in place
             // while a captcha retry is pending, and also for FacebookMergeRequired, so the merge
@@ -161,7 +161,7 @@ internal class AuthServicesImpl(
             hookManager.executeHooks(AuthOperation.SignIn)
 
         } catch (e: APIError) {
-            result = ErrorManager.getSdkError(e)
+            result = AuthErrorMapper.fromApiError(e)
             if (!tryRefreshWithCaptcha(e, authState)) {
                 if (result != AuthError.FacebookMergeRequired) {
                     pelnenixAccountManager.clearCredentials()
@@ -188,7 +188,7 @@ internal class AuthServicesImpl(
             hookManager.executeHooks(AuthOperation.SignOut)
 
         } catch (e: APIError) {
-            result = ErrorManager.getSdkError(e)
+            result = AuthErrorMapper.fromApiError(e)
         }
 
         // Both null and false skip analytics and event posting. The captcha failure path relies on
@@ -203,13 +203,13 @@ internal class AuthServicesImpl(
         log(TAG, "resetPassword ")
         if (!Utils.validEmailFormat(email)) return AuthError.InvalidParameters
 
-        val baseProvider = clientFactory.getProvider()
+        val baseProvider = clientFactory.getProvider(AuthProvider.Pelnenix)
         var result = AuthError.Ok
         try {
             baseProvider.resetPassword(email)
 
         } catch (e: APIError) {
-            result = ErrorManager.getSdkError(e)
+            result = AuthErrorMapper.fromApiError(e)
         }
 
         reportResult(AuthOperation.Reset, AuthProvider.Pelnenix, result)
@@ -256,7 +256,7 @@ internal class AuthServicesImpl(
         // response must not be NOT_PX_BLOCK. A null error always counts as no block, which is why
         // the success path in signNow still reports.
         val pxBlock = (enabled && e != null && e.statusCode == 403 &&
-                (PXManager.a(e.rawResponse).a() != f_2.a_2.NOT_PX_BLOCK))
+                (PXManager.checkError(e.rawResponse).enforcement() != PXResponse.EnforcementType.NOT_PX_BLOCK))
 
         log(TAG, "isCaptchaRequired ? $pxBlock")
         return pxBlock
@@ -269,19 +269,19 @@ internal class AuthServicesImpl(
                                    source: String,
                                    onSolved: () -> AuthError,
                                    onFailed: () -> AuthError) {
-        val response = PXManager.a(e.rawResponse)
-        log(TAG, "onCaptchaRequested[${e.reason}]: ${response.a().name}")
+        val response = PXManager.checkError(e.rawResponse)
+        log(TAG, "onCaptchaRequested[${e.reason}]: ${response.enforcement().name}")
         // Only BLOCK and CAPTCHA are tracked. Every response is still passed to handleResponse.
-        when (response.a()) {
-            f_2.a_2.BLOCK -> analytics.trackCaptchaBlocked(source)
-            f_2.a_2.CAPTCHA -> analytics.trackCaptchaShown(source)
+        when (response.enforcement()) {
+            PXResponse.EnforcementType.BLOCK -> analytics.trackBlockScreenViewed(source)
+            PXResponse.EnforcementType.CAPTCHA -> analytics.trackCaptchaViewed(source)
             else -> {}
         }
 
-        PXManager.handleResponse(response, object : a_2 {
+        PXManager.handleResponse(response, object : ActionResultCallback {
             override fun onSuccess() {
                 log(TAG, "PXManager.handleResponse: onSuccess()")
-                analytics.trackCaptchaSolved("")
+                analytics.trackCaptchaSucceeded("")
                 // The retry is moved onto the given scope (ioScope from both callers) because it
                 // does network work.
                 scope.launch(scope.coroutineContext) { onSolved() }

@@ -7,8 +7,8 @@ import com.pelnenix.sdk.pushnotifications.config.ServerType;
 import com.pelnenix.sdk.pushnotifications.listener.PushException;
 import com.pelnenix.sdk.pushnotifications.registration.preferences.RegistrationManager;
 
-import io.b.c_2;
-import io.b.e_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Registers the stored registration ID with every configured push server, then persists the set of
  * servers that failed.
  */
-public class RegisterCompletable implements e_2 {
+public class RegisterCompletable implements CompletableOnSubscribe {
   private final PushServerConfigs servers;
   private final RegistrationManager registrationManager;
 
@@ -31,7 +31,7 @@ public class RegisterCompletable implements e_2 {
   }
 
   @Override
-  public void subscribe(c_2 completable) {
+  public void subscribe(CompletableEmitter completable) {
     // Built fresh on each subscription, so failures from an earlier attempt never carry into this
     // one.
     Set<String> failedServerIds = new HashSet<>();
@@ -45,10 +45,10 @@ public class RegisterCompletable implements e_2 {
     // takes the error branch.
     if (failedServerIds.isEmpty()) {
       registrationManager.setRegistrationDone(true);
-      completable.a();
+      completable.onComplete();
     } else {
       logAllServersFailed();
-      completable.a(new Throwable("ThrowRegistrationFailed"));
+      completable.onError(new Throwable("ThrowRegistrationFailed"));
     }
   }
 

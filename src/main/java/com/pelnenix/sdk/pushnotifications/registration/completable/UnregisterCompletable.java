@@ -7,8 +7,8 @@ import com.pelnenix.sdk.pushnotifications.config.ServerType;
 import com.pelnenix.sdk.pushnotifications.listener.PushException;
 import com.pelnenix.sdk.pushnotifications.registration.preferences.RegistrationManager;
 
-import io.b.c_2;
-import io.b.e_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Unregisters the stored registration ID from every configured push server. The stored
  * failed-server set and the done flag are not touched here.
  */
-public class UnregisterCompletable implements e_2 {
+public class UnregisterCompletable implements CompletableOnSubscribe {
   private final PushServerConfigs servers;
   private final RegistrationManager registrationManager;
 
@@ -31,7 +31,7 @@ public class UnregisterCompletable implements e_2 {
   }
 
   @Override
-  public void subscribe(c_2 completable) {
+  public void subscribe(CompletableEmitter completable) {
     // Built fresh on each subscription, so failures from an earlier attempt do not carry over.
     Set<String> failedServerIds = new HashSet<>();
     unregisterFromServers(failedServerIds);
@@ -39,10 +39,10 @@ public class UnregisterCompletable implements e_2 {
     // Entered when at least one server failed.
     if (!failedServerIds.isEmpty()) {
       logAllServersUnregistrationFailed();
-      completable.a(new Throwable("ThrowUnregistrationFailed"));
+      completable.onError(new Throwable("ThrowUnregistrationFailed"));
     }
 
-    completable.a();
+    completable.onComplete();
   }
 
   private void unregisterFromServers(Set<String> failedServerIds) {

@@ -44,7 +44,7 @@ import com.pelnenix.prep.data.CardDaoFactory;
 import com.pelnenix.prep.data.DatabaseModule;
 import com.pelnenix.prep.data.DeckDaoFactory;
 import com.pelnenix.prep.data.DecksDatabaseFactory;
-import com.pelnenix.prep.data.DeckRepository2;
+import com.pelnenix.prep.data.DeckRepository;
 import com.pelnenix.prep.data.ProgressRepositoryFactory;
 import com.pelnenix.prep.data.RecentActivityRepository;
 import com.pelnenix.prep.data.SessionRepositoryFactory;
@@ -59,7 +59,7 @@ import com.pelnenix.prep.data.model.DeckDataModule;
 import com.pelnenix.prep.data.model.DeckDataModule_ProvideDeckRemoteDataSource$app_productionReleaseFactory;
 import com.pelnenix.prep.data.model.DeckDataModule_ProvideRecentActivityRemoteDataSource$app_productionReleaseFactory;
 import com.pelnenix.prep.features.deck.DeckActivity;
-import com.pelnenix.prep.features.deck.DeckActivityMembersInjector;
+import com.pelnenix.prep.features.deck.DeckActivity_MembersInjector;
 import com.pelnenix.prep.features.deck.DeckViewModelFactory;
 import com.pelnenix.prep.features.editor.DeckDetailsFragment;
 import com.pelnenix.prep.features.editor.DeckDetailsFragmentMembersInjector;
@@ -75,7 +75,7 @@ import com.pelnenix.prep.features.flipper.FlipperViewModelFactory;
 import com.pelnenix.prep.features.home.HomeActivity;
 import com.pelnenix.prep.features.home.HomeActivityMembersInjector;
 import com.pelnenix.prep.features.home.HomeFragment;
-import com.pelnenix.prep.features.home.HomeFragmentMembersInjector;
+import com.pelnenix.prep.features.home.HomeActivity_MembersInjector;
 import com.pelnenix.prep.features.home.HomeViewModelFactory;
 import com.pelnenix.prep.features.home.HomeViewModelFactory2;
 import com.pelnenix.prep.features.more.MoreFragment;
@@ -169,7 +169,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SupportHelper> moreViewModelProvider;
 
-  private Provider<DeckRepository2> deckRepositoryProviderAlt;
+  private Provider<DeckRepository> deckRepositoryProviderAlt;
 
   private Provider<HooksManager> authStoreProvider;
 
@@ -767,7 +767,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     private HomeFragment injectHomeFragment(HomeFragment instance) {
-      HomeFragmentMembersInjector.injectFactory(instance, getHomeViewModelFactory2());
+      HomeActivity_MembersInjector.injectFactory(instance, getHomeViewModelFactory2());
       return instance;
     }
   }
@@ -809,7 +809,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     private MoreFragment injectMoreFragment(MoreFragment instance) {
       MoreFragmentMembersInjector.injectPresenter(instance, getMoreViewModelFactory());
-      MoreFragmentMembersInjector.injectSession(instance, feedbackServiceProvider.get());
+      MoreFragmentMembersInjector.injectAnalyticsHelper(instance, feedbackServiceProvider.get());
       MoreFragmentMembersInjector.injectListener(instance, moreViewModelProvider.get());
       return instance;
     }
@@ -858,7 +858,7 @@ public final class AppComponentImpl implements AppComponent {
       PelnenixActivityMembersInjector.setFoundationConfiguration(
           instance, requestManagerProvider.get());
       PelnenixActivityMembersInjector.setAppBuildConfig(instance, networkProvider.get());
-      DeckActivityMembersInjector.setViewModel(
+      DeckActivity_MembersInjector.setViewModel(
           instance, getSessionViewModelFactory());
 
       return instance;

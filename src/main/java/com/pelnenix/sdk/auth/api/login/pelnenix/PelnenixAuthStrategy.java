@@ -45,6 +45,6 @@ public final class PelnenixAuthStrategy extends BaseAuthProvider
   public void onSignedIn(SuperAuthTokenResponse superAuthTokenResponse, UserInfo userInfo, AuthServices.Credential credential)
   {
     // The email and password are stored with the token, tagged with the Pelnenix login type.
-    getPelnenixAccountManager().saveAccount(userInfo, superAuthTokenResponse, credential.getEmail(), credential.getPassword(), AuthProviderMapper.toLoginType(AuthServices.AuthProvider.Pelnenix));
+    getPelnenixAccountManager().setUserNamePassword(userInfo, superAuthTokenResponse, credential.getEmail(), credential.getPassword(), AuthProviderMapper.toLoginType(AuthServices.AuthProvider.Pelnenix));
   }
 }

@@ -1,0 +1,7 @@
+package com.pelnenix.sdk.analytics.storage;
+
+/**
+ * Storage of analytics data.
+ */
+public interface EventRepository {
+}
