@@ -76,7 +76,7 @@ public class TOSActivity extends PelnenixActivity implements OnChoiceListener {
     String declineDlgTitle = getString(R.string.decline_dlg_title);
     String declineDlgBody = getString(R.string.decline_dlg_body);
     String declineDlgBtnLbl = getString(R.string.decline_dlg_btn_logout);
-    new ChoiceDialog(this, 1, declineDlgTitle, declineDlgBody,  declineDlgBtnLbl, null, this).show2();
+    new ChoiceDialog(this, 1, declineDlgTitle, declineDlgBody,  declineDlgBtnLbl, null, this).showChoiceDialog();
   }
 
   @Override

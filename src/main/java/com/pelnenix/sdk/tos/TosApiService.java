@@ -54,7 +54,7 @@ public class TosApiService {
    */
   private void fetchLatestTos(final TosCallback<TosDocument> callback) {
     Logger.d("getting latest TOS from server");
-    PelnenixAPIRequest<PelnenixApiResponse<TosDocument[]>> request = new PelnenixAPIRequest<>(Method.GET,
+    PelnenixAPIRequest<TosDocument[]> request = new PelnenixAPIRequest<>(Method.GET,
         "v1/tos/_/latest", new TypeToken<PelnenixApiResponse<TosDocument[]>>() {}, false);
     // Caching is off, so every call asks the server for the current document.
     request.setShouldCacheResponses(false);
@@ -107,14 +107,14 @@ public class TosApiService {
    */
   public void acceptTos(final int tosDocumentId, final TosCallback<Void> callback) {
     Logger.d("sending accept TOS version:%d request to server", tosDocumentId);
-    PelnenixAPIRequest<PelnenixApiResponse<Void>> request = new PelnenixAPIRequest<>(Method.POST,
+    PelnenixAPIRequest<Void> request = new PelnenixAPIRequest<>(Method.POST,
         "v1/my/tos", new TypeToken<PelnenixApiResponse<Void>>() {}, true);
     request.setBlockLevel(1);
 
     JsonObject body = new JsonObject();
     body.addProperty("tosDocumentId", tosDocumentId);
     request.setBody(body);
-    apiClient.submitRequest(request, new PelnenixAPIRequestCallback<PelnenixApiResponse<Void>>() {
+    apiClient.submitRequest(request, new PelnenixAPIRequestCallback<Void>() {
       @Override
       public void onResponse(final ExecutionInfo executionInfo, PelnenixApiResponse<Void> result) {
         callback.onSuccess(null);

@@ -60,7 +60,7 @@ public class RegisterCompletable implements CompletableOnSubscribe {
       ServerType serverType = serverConfig.serverType;
 
       try {
-        serverConfig.listener.register(registrationManager.getRegistrationId());
+        serverConfig.listener.onRegistered(registrationManager.getRegistrationId());
         logRegistrationSuccess(id, serverType);
 
       } catch (PushException ex) {

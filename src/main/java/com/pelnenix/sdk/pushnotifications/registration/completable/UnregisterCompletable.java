@@ -53,7 +53,7 @@ public class UnregisterCompletable implements CompletableOnSubscribe {
       ServerType serverType = serverConfig.serverType;
 
       try {
-        serverConfig.listener.unregister(registrationManager.getRegistrationId());
+        serverConfig.listener.onUnregistered(registrationManager.getRegistrationId());
         logUnregistrationSuccess(id, serverType);
 
       } catch (PushException ex) {
