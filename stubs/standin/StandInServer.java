@@ -16,15 +16,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -35,7 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class StandInServer {
 
@@ -43,11 +45,14 @@ public final class StandInServer {
     private static final int DEFAULT_PORT = 8790;
     private static final long TOKEN_SECONDS = 3600;
 
-    private static HttpServer server;
+    private static StandInServer running;
+
+    private final ServerSocket listener;
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
-    // In-memory data, reset on each start.
+    // In-memory data, new on each start.
     private final Map<String, User> usersByEmail = new HashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Token> refreshTokens = new HashMap<>();
@@ -74,6 +79,7 @@ public final class StandInServer {
         boolean confidential;
         boolean _isMyDeck;
         transient int editionNumber;
+        transient long changedAt;
     }
 
     private static final class Card {
@@ -108,37 +114,98 @@ public final class StandInServer {
     /** Starts the server on localhost with empty data; a running one is stopped first. */
     public static synchronized void start(int port) throws IOException {
         stop();
-        StandInServer data = new StandInServer();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", data::handle);
-        server.start();
+        running = new StandInServer(new ServerSocket(port, 50, InetAddress.getLoopbackAddress()));
+        new Thread(running::accept, "stand-in server").start();
     }
 
     public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
+        if (running != null) {
+            running.close();
+            running = null;
         }
     }
 
-    // Requests are served one at a time on the server's thread, so the data needs no locks.
-    private void handle(HttpExchange exchange) throws IOException {
+    private StandInServer(ServerSocket listener) {
+        this.listener = listener;
+    }
+
+    private void accept() {
+        while (!listener.isClosed()) {
+            try {
+                Socket connection = listener.accept();
+                connections.add(connection);
+                Thread thread = new Thread(() -> serve(connection), "stand-in connection");
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                return; // closed by stop()
+            }
+        }
+    }
+
+    private void close() {
         try {
-            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-            String method = exchange.getRequestMethod();
-            String body = readBody(exchange.getRequestBody());
+            listener.close();
+            for (Socket connection : connections) {
+                connection.close();
+            }
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    // A plain HTTP/1.1 loop rather than the JDK's HttpServer, which refuses a path that starts
+    // with "//" as sign-up's does.
+    private void serve(Socket connection) {
+        try (Socket socket = connection) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            for (String requestLine; (requestLine = readLine(in)) != null && !requestLine.isEmpty(); ) {
+                String[] parts = requestLine.split(" ");
+                Map<String, String> headers = new HashMap<>();
+                for (String line; (line = readLine(in)) != null && !line.isEmpty(); ) {
+                    int colon = line.indexOf(':');
+                    headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+                }
+                String body = new String(readBody(in, headers), StandardCharsets.UTF_8);
+                String path = parts[1].split("\\?")[0].replaceAll("/+", "/");
+                String[] answer;
+                synchronized (this) {
+                    answer = handle(parts[0], path, headers.get("access_token"), body);
+                }
+                byte[] bytes = answer[2].getBytes(StandardCharsets.UTF_8);
+                out.write(("HTTP/1.1 " + answer[0] + (answer[0].equals("200") ? " OK" : " Error") + "\r\n"
+                        + "Content-Type: " + answer[1] + "\r\n"
+                        + "Content-Length: " + bytes.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(bytes);
+                out.flush();
+                if ("close".equalsIgnoreCase(headers.get("connection"))) {
+                    return;
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // The client went away or the server stopped.
+        } finally {
+            connections.remove(connection);
+        }
+    }
+
+    /** One request: {status, content type, body}. */
+    private String[] handle(String method, String path, String accessToken, String body) {
+        String json = "application/json; charset=utf-8";
+        try {
             String answer;
             if (path.startsWith("/config/")) {
                 // Remote config overlay: nothing to change, so the config assets stand.
                 answer = "{}";
             } else if (method.equals("POST") && path.equals("/mobile-flashtools-bff/graphql")) {
-                answer = graphql(exchange, body);
+                answer = graphql(accessToken, body);
             } else if (method.equals("POST") && path.equals("/oidc/token")) {
                 answer = token(form(body));
             } else if (method.equals("POST") && path.equals("/oidc/signup")) {
                 answer = signUp(form(body));
             } else if (method.equals("GET") && path.equals("/v1/my")) {
-                answer = wrap(userInfo(user(exchange, true)));
+                answer = wrap(userInfo(user(accessToken, true)));
             } else if (method.equals("POST") && path.equals("/v1/user/_/forgotpassword")) {
                 // No mail can be sent from here; the answer does not tell whether the account
                 // exists.
@@ -146,17 +213,15 @@ public final class StandInServer {
             } else if (method.equals("GET") && path.equals("/v1/tos/_/latest")) {
                 answer = wrap(latestTos());
             } else if (method.equals("GET") && path.equals("/v1/tos/1/terms")) {
-                send(exchange, 200, "text/html; charset=utf-8", TERMS);
-                return;
+                return new String[]{"200", "text/html; charset=utf-8", TERMS};
             } else if (method.equals("GET") && path.equals("/v1/tos/1/privacy")) {
-                send(exchange, 200, "text/html; charset=utf-8", PRIVACY);
-                return;
+                return new String[]{"200", "text/html; charset=utf-8", PRIVACY};
             } else if (method.equals("POST") && path.equals("/v1/my/tos")) {
                 // Accepting needs a signed-in user; nothing here asks for acceptance afterwards.
-                user(exchange, true);
+                user(accessToken, true);
                 answer = "{}";
             } else if (method.equals("POST") && path.equals("/v1/access/_/details")) {
-                user(exchange, true);
+                user(accessToken, true);
                 // No purchases can be made here: no access.
                 JsonObject result = new JsonObject();
                 result.add("accessInfo", new JsonArray());
@@ -164,12 +229,11 @@ public final class StandInServer {
             } else {
                 throw new Failure(404, "not_found", "No such endpoint: " + method + " " + path);
             }
-            send(exchange, 200, "application/json; charset=utf-8", answer);
+            return new String[]{"200", json, answer};
         } catch (Failure failure) {
-            send(exchange, failure.status, "application/json; charset=utf-8", errorBody(failure));
+            return new String[]{String.valueOf(failure.status), json, errorBody(failure)};
         } catch (RuntimeException e) {
-            send(exchange, 400, "application/json; charset=utf-8",
-                    errorBody(new Failure(400, "invalid_request", String.valueOf(e))));
+            return new String[]{"400", json, errorBody(new Failure(400, "invalid_request", String.valueOf(e)))};
         }
     }
 
@@ -196,14 +260,18 @@ public final class StandInServer {
     private String token(Map<String, String> form) throws Failure {
         String grantType = String.valueOf(form.get("grant_type"));
         Token token = new Token();
+        String refreshToken;
         if (grantType.equals("password")) {
             User user = usersByEmail.get(String.valueOf(form.get("username")).toLowerCase(Locale.ROOT));
             if (user == null || !user.password.equals(form.get("password"))) {
-                throw new Failure(401, "invalid_credentials", "Wrong e-mail or password");
+                throw new Failure(400, "invalid_grant", "Wrong e-mail or password");
             }
             token.user = user;
+            refreshToken = UUID.randomUUID().toString();
         } else if (grantType.equals("refresh_token")) {
-            Token old = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+            // The refresh token stays valid, so requests that refresh at the same time all pass.
+            refreshToken = String.valueOf(form.get("refresh_token"));
+            Token old = refreshTokens.get(refreshToken);
             if (old == null) {
                 throw new Failure(400, "invalid_refresh_token", "Unknown refresh token");
             }
@@ -215,7 +283,6 @@ public final class StandInServer {
         long now = System.currentTimeMillis();
         token.expiresAt = now + TOKEN_SECONDS * 1000;
         String accessToken = UUID.randomUUID().toString();
-        String refreshToken = UUID.randomUUID().toString();
         accessTokens.put(accessToken, token);
         refreshTokens.put(refreshToken, token);
 
@@ -234,8 +301,7 @@ public final class StandInServer {
     }
 
     /** The user of the request's access_token header; null without one when not required. */
-    private User user(HttpExchange exchange, boolean required) throws Failure {
-        String accessToken = exchange.getRequestHeaders().getFirst("access_token");
+    private User user(String accessToken, boolean required) throws Failure {
         if (accessToken == null || accessToken.isEmpty()) {
             if (required) {
                 throw new Failure(401, "invalid_token", "Sign-in required");
@@ -280,12 +346,12 @@ public final class StandInServer {
 
     // ---- GraphQL, by operation name ----
 
-    private String graphql(HttpExchange exchange, String body) throws Failure {
+    private String graphql(String accessToken, String body) throws Failure {
         JsonObject request = new JsonParser().parse(body).getAsJsonObject();
         String operation = request.has("operationName") ? request.get("operationName").getAsString() : "";
         JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
                 ? request.getAsJsonObject("variables") : new JsonObject();
-        User user = user(exchange, false);
+        User user = user(accessToken, false);
         try {
             JsonElement result;
             switch (operation) {
@@ -322,7 +388,7 @@ public final class StandInServer {
             if (failure.status == 401) {
                 throw failure;
             }
-            // Other failures are GraphQL errors in a 200 answer, as the BFF gives them.
+            // Other failures go back as GraphQL errors in a 200 answer; BFFAdapter throws them.
             JsonObject error = new JsonObject();
             error.addProperty("message", failure.getMessage());
             error.addProperty("errorType", failure.code);
@@ -438,6 +504,7 @@ public final class StandInServer {
         deck.editionNumber++;
         deck.edition = String.valueOf(deck.editionNumber);
         deck.updated = now;
+        deck.changedAt = ++clock;
         touch(user, deck.id);
         return deck;
     }
@@ -470,7 +537,7 @@ public final class StandInServer {
                 found.add(deck);
             }
         }
-        found.sort(Comparator.comparing((Deck deck) -> deck.updated).reversed());
+        found.sort(Comparator.comparingLong((Deck deck) -> deck.changedAt).reversed());
         return deckList(found);
     }
 
@@ -602,21 +669,44 @@ public final class StandInServer {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int read; (read = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, read);
+    /** A line of the request head, without its line end; null at the end of the stream. */
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != '\n'; ) {
+            if (b < 0) {
+                return line.size() == 0 ? null : line.toString("ISO-8859-1");
+            }
+            if (b != '\r') {
+                line.write(b);
+            }
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return line.toString("ISO-8859-1");
     }
 
-    private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+    /** The request body, by Content-Length or in chunks. */
+    private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
+            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; ) {
+                body.write(readBytes(in, size));
+                readLine(in);
+            }
+            while (!readLine(in).isEmpty()) {
+                // trailer lines
+            }
+        } else if (headers.containsKey("content-length")) {
+            body.write(readBytes(in, Integer.parseInt(headers.get("content-length"))));
         }
+        return body.toByteArray();
+    }
+
+    private static byte[] readBytes(InputStream in, int size) throws IOException {
+        byte[] bytes = new byte[size];
+        for (int done = 0, read; done < size; done += read) {
+            if ((read = in.read(bytes, done, size - done)) < 0) {
+                throw new IOException("request body cut short");
+            }
+        }
+        return bytes;
     }
 }

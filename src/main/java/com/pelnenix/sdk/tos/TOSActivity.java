@@ -18,7 +18,7 @@ public class TOSActivity extends PelnenixActivity implements OnChoiceListener {
 
   private TosFragment tosFragment;
   private boolean showAcceptDecline;
-  private boolean showTermsOfUse;
+  private Boolean showTermsOfUse;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -30,9 +30,9 @@ public class TOSActivity extends PelnenixActivity implements OnChoiceListener {
       tosFragment = (TosFragment) getFragmentManager().findFragmentById(R.id.tos_fragment);
     } else {
       Bundle args = getIntent().getExtras();
-      // Missing extras leave both flags false.
+      // Missing extras leave showAcceptDecline false and showTermsOfUse null (both documents).
       showAcceptDecline = args != null && args.getBoolean("show_accept_decline", false);
-      showTermsOfUse =  args != null && args.getBoolean("show_terms_of_use", false);
+      showTermsOfUse = args != null && args.containsKey("show_terms_of_use") ? args.getBoolean("show_terms_of_use") : null;
       tosFragment = TosFragment.newInstance(showAcceptDecline, showTermsOfUse);
       getFragmentManager().beginTransaction().add(R.id.tos_fragment, tosFragment).commit();
     }

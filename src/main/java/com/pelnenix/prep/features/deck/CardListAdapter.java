@@ -196,7 +196,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     ZipNonNullKt.letBoth(CardViewHolder.getCardId(CardViewHolder.this), CardViewHolder.getDeckId(CardViewHolder.this), new CardClickAction());
                 }
 
-                final class CardClickAction extends Lambda implements Function2<String, String, Unit> {
+                final class CardClickAction extends Lambda<Unit> implements Function2<String, String, Unit> {
                     @Override
                     public Unit invoke(String cardId, String deckId) {
                         dispatch(cardId, deckId);
@@ -221,7 +221,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     ZipNonNullKt.letBoth(CardViewHolder.getCardId(CardViewHolder.this), CardViewHolder.getDeckId(CardViewHolder.this), new ReadMoreAction());
                 }
 
-                final class ReadMoreAction extends Lambda implements Function2<String, String, Unit> {
+                final class ReadMoreAction extends Lambda<Unit> implements Function2<String, String, Unit> {
                     @Override
                     public Unit invoke(String cardId, String deckId) {
                         dispatch(cardId, deckId);
@@ -244,7 +244,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     ZipNonNullKt.letBoth(CardViewHolder.getCardId(CardViewHolder.this), CardViewHolder.getDeckId(CardViewHolder.this), new EditAction());
                 }
 
-                final class EditAction extends Lambda implements Function2<String, String, Unit> {
+                final class EditAction extends Lambda<Unit> implements Function2<String, String, Unit> {
                     @Override
                     public Unit invoke(String cardId, String deckId) {
                         dispatch(cardId, deckId);

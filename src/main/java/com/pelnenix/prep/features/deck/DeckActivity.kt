@@ -372,7 +372,7 @@ class DeckActivity : PelnenixActivity() {
         throwable?.let {
             when(it) {
                 else -> {
-                    showErrorDialog(InfoViewType.Companion.deckError)
+                    showErrorDialog(InfoViewType.Companion.getDeckError())
                 }
 
             }

@@ -75,11 +75,11 @@ public final class InfoViewType {
      * Gives static access to the two shared presets, which are created once when the class loads.
      */
     public static final class Companion {
-        public final InfoViewType getDeckError() {
+        public static final InfoViewType getDeckError() {
             return deckError;
         }
 
-        public final InfoViewType getNetworkError() {
+        public static final InfoViewType getNetworkError() {
             return networkError;
         }
 

@@ -19,5 +19,5 @@ object DeckCardUtils {
     /**
      * A null deck or null card list counts as having no cards.
      */
-    private fun Deck?.hasCards() : Boolean = this?.cards?.isNotEmpty() ?: false
+    @JvmName("hasAnyCards") private fun Deck?.hasCards() : Boolean = this?.cards?.isNotEmpty() ?: false
 }

@@ -255,7 +255,7 @@ public final class EditorActivity extends PelnenixActivity {
             return companion.createIntent(context, deckId, (mask & 4) != 0 ? EditorScreen.DECK_DETAILS : editorScreen, (mask & 8) != 0 ? 0 : startPosition);
         }
 
-        public final Intent createIntent(Context context, String deckId, EditorActivity.EditorScreen editorScreen, int startPosition) {
+        public static final Intent createIntent(Context context, String deckId, EditorActivity.EditorScreen editorScreen, int startPosition) {
             Intent intent = new Intent(context, EditorActivity.class);
             intent.putExtra("extra_deck_id", deckId);
             intent.putExtra("extra_editor_screen", (Serializable) editorScreen);

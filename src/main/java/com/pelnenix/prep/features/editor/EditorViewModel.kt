@@ -114,7 +114,7 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
         // Skip the fetch when this deck id is already loaded, unless forced, so a repeated open
         // does not wipe edits in progress.
         if (deck == null || deck.id != id || forceRefresh) { // skip if this deck is already loaded
-            deckData.addSource(take(deckRepository.getDeck(id), 1)) {
+            deckData.addSource(take(deckRepository.getDeck(id, false), 1)) {
                 val fetchedDeck: Deck? = it.data
 
                 if (fetchedDeck != null) {

@@ -48,7 +48,7 @@ internal class FlipperViewModel(
                         // Reads the deck value current when the coroutine runs, not this
                         // emission's data; failures are only logged.
                         mutableDeck.value?.let {
-                            session = recentActivityRepository.startStudySession(deckId, it.numCards)
+                            session = recentActivityRepository.startStudySession(deckId, it.numCards, "ORDERED", "FRONT")
                         }
                         recentActivityRepository.fetchRecentActivity()
                     } catch (e: Exception) {

@@ -87,7 +87,7 @@ class HomeActivityViewModel(
     val decks = LiveDataCombiner.combine(map(recentActivityLoader.observe(true)) { it.data }, signInState) { activity, signInState ->
         when(signInState) {
                 // Signed-out users always get an empty list, even if activity was loaded earlier.
-                SignInState.SignedOut -> emptyList()
+                SignInState.SignedOut, null -> emptyList()
                 SignInState.SignedIn -> {
                     // Records that activity arrived while signed in; onSignedIn resets this so the
                     // first load after a new sign-in reports First.

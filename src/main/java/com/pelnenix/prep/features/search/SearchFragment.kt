@@ -102,7 +102,7 @@ class SearchFragment : Fragment(), DeckListAdapter.OnDeckClickListener {
             )
         )
 
-        searchErrorView.setType(InfoViewType.Companion.networkError)
+        searchErrorView.setType(InfoViewType.Companion.getNetworkError())
         // Retry takes no argument, so it reruns whatever query the view model already holds.
         searchErrorView.setActionOnClickListener { searchFragmentViewModel.searchDecks() }
         searchErrorView.setCloseOnClickListener(null)
@@ -165,7 +165,7 @@ class SearchFragment : Fragment(), DeckListAdapter.OnDeckClickListener {
         // Returning true consumes the close event, so the SearchView is not collapsed or cleared.
         searchView.setOnCloseListener { true }
 
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
 
         searchView.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
