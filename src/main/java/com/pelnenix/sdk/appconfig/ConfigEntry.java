@@ -274,6 +274,6 @@ class ConfigEntry<T> {
                 Logger.d(authError.toString());
             }
         };
-        PelnenixSdk.getInjector().getConfigurationApi().fetchPlainText(url, listener);
+        PelnenixSdk.getInjector().getConfigurationApi().fetchPlainText(ConfigRegistry.getFoundation().getBaseOdinUrl() + url, listener);
     }
 }

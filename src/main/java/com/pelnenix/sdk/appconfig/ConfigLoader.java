@@ -30,9 +30,10 @@ public class ConfigLoader {
                 Class type = loadClass("com.pelnenix.config", configClassName);
                 ConfigEntry configEntry = createEntry(type);
                 entries.add(configEntry);
-                // The whole URL is lowercased. For example, platform "Android", config "main", env
-                // "Prod" and file "Foundation.json" end in /android/main/prod/foundation.json.
-                String url = String.format("https://config-store.example/config/android/%s/%s/%s/%s",
+                // The whole path (fetchRemote puts it after Foundation's baseOdinUrl) is lowercased.
+                // For example, platform "Android", config "main", env "Prod" and file
+                // "Foundation.json" end in /android/main/prod/foundation.json.
+                String url = String.format("config/android/%s/%s/%s/%s",
                         settings.getPlatform(), configName, settings.getEnvironmentName(), filename).toLowerCase();
                 configEntry.load(type, configName, configClassName, settings, url);
             } catch (ClassNotFoundException e) {

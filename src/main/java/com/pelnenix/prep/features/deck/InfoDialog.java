@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A full-screen translucent dialog that shows an InfoView of the given type.
