@@ -6,6 +6,8 @@
  * access check always answers no access (unpaid). Data lives only as long as the server runs.
  *
  * Port: system property or environment variable PREP_SERVER_PORT, default 8790.
+ * Remote config (/config/...): PREP_REMOTE_CONFIG, likewise, a JSON object of answers by file
+ * name such as {"foundation.json": {...}}; a file it doesn't name answers {}.
  * In-process: StandInServer.start(port) / StandInServer.stop(). Alone: StandInServer.main().
  */
 package standin;
@@ -42,6 +44,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StandInServer {
 
     public static final String PORT_SETTING = "PREP_SERVER_PORT";
+    /** A JSON object of remote config answers by file name, e.g. {"foundation.json": {...}}. */
+    public static final String REMOTE_CONFIG_SETTING = "PREP_REMOTE_CONFIG";
     private static final int DEFAULT_PORT = 8790;
     private static final long TOKEN_SECONDS = 3600;
 
@@ -196,8 +200,9 @@ public final class StandInServer {
         try {
             String answer;
             if (path.startsWith("/config/")) {
-                // Remote config overlay: nothing to change, so the config assets stand.
-                answer = "{}";
+                // Remote config overlay: by file name from the setting PREP_REMOTE_CONFIG, else
+                // nothing to change, so the config assets stand.
+                answer = remoteConfig(path.substring(path.lastIndexOf('/') + 1));
             } else if (method.equals("POST") && path.equals("/mobile-flashtools-bff/graphql")) {
                 answer = graphql(accessToken, body);
             } else if (method.equals("POST") && path.equals("/oidc/token")) {
@@ -235,6 +240,13 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             return new String[]{"400", json, errorBody(new Failure(400, "invalid_request", String.valueOf(e)))};
         }
+    }
+
+    /** The remote config answer for one file: its entry in PREP_REMOTE_CONFIG (system property, then environment), else {}. */
+    private static String remoteConfig(String file) {
+        String setting = System.getProperty(REMOTE_CONFIG_SETTING, System.getenv(REMOTE_CONFIG_SETTING));
+        JsonElement answer = setting == null || setting.isEmpty() ? null : new JsonParser().parse(setting).getAsJsonObject().get(file);
+        return answer == null ? "{}" : answer.toString();
     }
 
     // ---- accounts and tokens ----

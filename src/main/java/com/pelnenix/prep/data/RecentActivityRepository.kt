@@ -8,6 +8,7 @@ import com.pelnenix.prep.data.model.UserRecentActivity
 import com.pelnenix.prep.resource.NetworkBoundResource
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.withContext
 
 /**
  * Repository that wraps the `userRecentActivity` query
@@ -23,8 +24,8 @@ class RecentActivityRepository @Inject constructor(
     suspend fun fetchRecentActivity(): UserRecentActivity {
         val response = recentActivityRemoteDataSource.fetchRecentActivity()
         // Runs only after the fetch returns, so a failed fetch leaves the cached decks as they
-        // were. The write happens on the caller's dispatcher.
-        deckMetaDao.replaceAll(response.decks)
+        // were. Room refuses writes on the main thread, where the view models call this.
+        withContext(prepCoroutine.mainDispatcher) { deckMetaDao.replaceAll(response.decks) }
         return response
     }
 

@@ -8,8 +8,8 @@ import com.pelnenix.sdk.R;
 public final class ResourceIds {
 
     public static final class Animation {
-        public static final int fade_in = R.anim.fade_in;
-        public static final int fade_out = R.anim.fade_out;
+        public static final int fade_in = R.animator.fade_in;
+        public static final int fade_out = R.animator.fade_out;
     }
 
     public static final class Id {

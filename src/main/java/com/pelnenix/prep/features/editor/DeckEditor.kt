@@ -87,7 +87,7 @@ class DeckEditor {
         }
 
         /**
-         * Searches the cards before the provided card for one that has an ID,
+         * Searches the cards before the provided card for the nearest one that has an ID,
          * used for repositioning.
          */
         private fun findPrecedingId(
@@ -98,7 +98,7 @@ class DeckEditor {
             val indexInSource = list.indexOf(target)
             return if (indexInSource > 0) {
                 list.subList(0, indexInSource).toList()
-                    .find { card -> card.id.isNotEmpty() }?.id
+                    .findLast { card -> card.id.isNotEmpty() }?.id
             } else {
                 null
             }

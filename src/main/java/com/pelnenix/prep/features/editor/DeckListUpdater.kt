@@ -12,12 +12,18 @@ internal class DeckListUpdater(
     private val ids: ArrayList<String>,
     private val oldCards: List<Card>
 ) : ListUpdateCallback {
+    // DiffUtil sends the updates from the end of the list backwards, so the list from a position on
+    // is already the new list's tail; size is the list's length at each update.
+    private var size = oldCards.size
+
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        cards[position] = payload as Card
+        cards[newCards.size - size + position] = payload as Card
     }
 
     override fun onInserted(position: Int, count: Int) {
-        for (i in position until position + count) {
+        size += count
+        val start = newCards.size - size + position
+        for (i in start until start + count) {
             cards[i] = newCards[i]
         }
     }
@@ -27,6 +33,7 @@ internal class DeckListUpdater(
             // Removed positions index the original card list.
             ids.add(oldCards[i].id)
         }
+        size -= count
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
