@@ -31,8 +31,19 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    public static void startServer() throws IOException {
-        StandInServer.start(StandInServer.port());
+    /** Starts the stand-in server; waits while another test run on this machine holds its port. */
+    public static void startServer() throws IOException, InterruptedException {
+        for (int tries = 0; ; tries++) {
+            try {
+                StandInServer.start(StandInServer.port());
+                return;
+            } catch (java.net.BindException e) {
+                if (tries == 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     /** Starts the manifest's launcher activity, as the home screen does. */
