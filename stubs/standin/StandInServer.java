@@ -64,9 +64,11 @@ public final class StandInServer {
     private final Map<String, Map<String, Long>> activityByUser = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private long clock;
+    private int latestTos = 1;
 
     private static final class User {
         String email, password, uuid;
+        int acceptedTos;
     }
 
     private static final class Token {
@@ -203,6 +205,10 @@ public final class StandInServer {
                 // Remote config overlay: by file name from the setting PREP_REMOTE_CONFIG, else
                 // nothing to change, so the config assets stand.
                 answer = remoteConfig(path.substring(path.lastIndexOf('/') + 1));
+            } else if (!path.startsWith("/oidc/") && !path.equals("/v1/my") && !path.startsWith("/v1/tos/")
+                    && !path.equals("/v1/my/tos") && termsPending(accessToken)) {
+                // What TosApiService.isTosRequiredError looks for.
+                throw new Failure(403, "17", "The latest terms of service must be accepted");
             } else if (method.equals("POST") && path.equals("/mobile-flashtools-bff/graphql")) {
                 answer = graphql(accessToken, body);
             } else if (method.equals("POST") && path.equals("/oidc/token")) {
@@ -222,8 +228,7 @@ public final class StandInServer {
             } else if (method.equals("GET") && path.equals("/v1/tos/1/privacy")) {
                 return new String[]{"200", "text/html; charset=utf-8", PRIVACY};
             } else if (method.equals("POST") && path.equals("/v1/my/tos")) {
-                // Accepting needs a signed-in user; nothing here asks for acceptance afterwards.
-                user(accessToken, true);
+                user(accessToken, true).acceptedTos = new JsonParser().parse(body).getAsJsonObject().get("tosDocumentId").getAsInt();
                 answer = "{}";
             } else if (method.equals("POST") && path.equals("/v1/access/_/details")) {
                 user(accessToken, true);
@@ -265,6 +270,8 @@ public final class StandInServer {
         user.email = email;
         user.password = password;
         user.uuid = UUID.randomUUID().toString();
+        // Signing up accepts the terms the sign-up form links to.
+        user.acceptedTos = latestTos;
         usersByEmail.put(key, user);
         return "{}";
     }
@@ -345,10 +352,25 @@ public final class StandInServer {
     private static final String PRIVACY = "<h2>Privacy</h2><p>Nothing you enter leaves this"
             + " machine; all of it is gone when the stand-in server stops.</p>";
 
+    /**
+     * Publishes new terms of service: until a signed-up user accepts them (POST v1/my/tos), the
+     * user's other signed-in calls are refused with 403 and error code 17.
+     */
+    public static synchronized void publishTerms() {
+        synchronized (running) {
+            running.latestTos++;
+        }
+    }
+
+    private boolean termsPending(String accessToken) {
+        Token token = accessToken == null ? null : accessTokens.get(accessToken);
+        return token != null && token.user.acceptedTos < latestTos;
+    }
+
     private JsonArray latestTos() {
         // The text links are relative, so the app reads them from its own base URL.
         JsonObject document = new JsonObject();
-        document.addProperty("id", 1);
+        document.addProperty("id", latestTos);
         document.addProperty("termsUrl", "v1/tos/1/terms");
         document.addProperty("privacyUrl", "v1/tos/1/privacy");
         JsonArray documents = new JsonArray();
