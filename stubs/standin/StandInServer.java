@@ -3,7 +3,9 @@
  * and account endpoints, terms of service and access/offers), which can't be had here. It does
  * the work for real on in-memory data, on localhost only; the app reaches it through Foundation's
  * baseOdinUrl in its config assets. Sign-in works only for accounts made through sign-up, and the
- * access check always answers no access (unpaid). Data lives only as long as the server runs.
+ * access check always answers no access (unpaid). Signing up accepts the current terms of
+ * service; after publishTerms() a user's signed-in calls are refused (403, error code 17) until
+ * the user accepts the new terms. Data lives only as long as the server runs.
  *
  * Port: system property or environment variable PREP_SERVER_PORT, default 8790.
  * Remote config (/config/...): PREP_REMOTE_CONFIG, likewise, a JSON object of answers by file
