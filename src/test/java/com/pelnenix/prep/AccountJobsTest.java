@@ -60,12 +60,9 @@ public class AccountJobsTest {
         StandInServer.stop();
     }
 
-    /** Robolectric starts the application once a test in one process; LeakCanary allows one install a process. */
     @After
     public void forgetLeakWatcher() throws Exception {
-        Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
-        installed.setAccessible(true);
-        installed.set(null, null);
+        AppDriver.forgetLeakWatcher();
     }
 
     /**
@@ -139,7 +136,7 @@ public class AccountJobsTest {
         AppDriver.tapText(home, "Math");
         assertEquals(home.getString(R.string.unable_to_open_app), ShadowToast.getTextOfLatestToast());
 
-        signUp(home, "more@example.com");
+        AppDriver.signUp(home, "more@example.com", PASSWORD);
         AppDriver.tapText(home, home.getString(R.string.navigation_more));
         AppDriver.tapText(home, home.getString(R.string.give_feedback));
         String userMail = feedbackText(home);
@@ -165,7 +162,7 @@ public class AccountJobsTest {
     @Test
     public void termsOnApiError() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "terms@example.com");
+        AppDriver.signUp(home, "terms@example.com", PASSWORD);
         signOut(home);
         StandInServer.publishTerms();
         signIn(home, "terms@example.com");
@@ -201,7 +198,7 @@ public class AccountJobsTest {
         prefs.edit().putBoolean("has_offers", true).commit();
         assertFalse(subscriptions.isSubscribed());
 
-        Activity auth = signUp(home, "offers@example.com");
+        Activity auth = AppDriver.signUp(home, "offers@example.com", PASSWORD);
         assertTrue(subscriptions.isSubscribed());
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnStop(auth);
@@ -229,16 +226,6 @@ public class AccountJobsTest {
         AppDriver.settle(() -> false, 1000);
     }
 
-    /** Signs up from Home's sign-in row; returns the finished sign-up screen. */
-    private static Activity signUp(Activity home, String email) throws Exception {
-        AppDriver.tapText(home, home.getString(R.string.navigation_home));
-        AppDriver.tapText(home, home.getString(R.string.sign_in));
-        Activity auth = AppDriver.follow(home);
-        AppDriver.tapText(auth, auth.getString(R.string.authenticate_sign_up));
-        submit(auth, email, PASSWORD);
-        assertTrue(String.valueOf(dialogText()), auth.isFinishing());
-        return auth;
-    }
 
     /** The body of the feedback e-mail that the app just handed to the chooser. */
     private static String feedbackText(Activity from) {

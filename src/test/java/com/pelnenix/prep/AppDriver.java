@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -156,5 +157,29 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Home's "Sign in" row -> the sign-up form -> signed in. Returns the sign-in screen, closed. */
+    public static Activity signUp(Activity home, String email, String password) throws ClassNotFoundException {
+        tapText(home, home.getString(R.string.navigation_home));
+        tapText(home, home.getString(R.string.sign_in));
+        Activity auth = follow(home);
+        tapText(auth, auth.getString(R.string.authenticate_sign_up));
+        ((EditText) auth.findViewById(R.id.editText_authenticate_email)).setText(email);
+        ((EditText) auth.findViewById(R.id.editText_authenticate_password)).setText(password);
+        auth.findViewById(R.id.login_btn).performClick();
+        if (!settle(auth::isFinishing, 15000)) {
+            throw new AssertionError("sign-up did not finish:\n" + screenText(auth));
+        }
+        settle(() -> false, 500);
+        return auth;
+    }
+
+    /** Robolectric starts the application once a test in one process; LeakCanary allows one install a process. */
+    public static void forgetLeakWatcher() throws ReflectiveOperationException {
+        java.lang.reflect.Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals")
+                .getDeclaredField("installedRefWatcher");
+        installed.setAccessible(true);
+        installed.set(null, null);
     }
 }

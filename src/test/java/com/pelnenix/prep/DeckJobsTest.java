@@ -60,19 +60,16 @@ public class DeckJobsTest {
         StandInServer.stop();
     }
 
-    /** Robolectric starts the application once a test in one process; LeakCanary allows one install a process. */
     @After
     public void forgetLeakWatcher() throws Exception {
-        Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
-        installed.setAccessible(true);
-        installed.set(null, null);
+        AppDriver.forgetLeakWatcher();
     }
 
     /** Job 2: signed in, Home lists the user's decks newest first (decks without cards left out); signed out, none. */
     @Test
     public void homeListsRecentDecks() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "home@example.com");
+        AppDriver.signUp(home, "home@example.com", "Secret-Pass1");
         createDeck(home, "Spanish verbs", "hablar", "to speak");
         createDeck(home, "French nouns", "chien", "dog");
         createDeck(home, "Empty deck");
@@ -94,7 +91,7 @@ public class DeckJobsTest {
     @Test
     public void searchOpensDeck() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "search@example.com");
+        AppDriver.signUp(home, "search@example.com", "Secret-Pass1");
         createDeck(home, "Photosynthesis basics", "chlorophyll", "green pigment");
         AppDriver.tapText(home, home.getString(R.string.navigation_more));
         AppDriver.tapText(home, home.getString(R.string.sign_out));
@@ -120,7 +117,7 @@ public class DeckJobsTest {
     @Test
     public void deckScreenShowsDeck() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "deck@example.com");
+        AppDriver.signUp(home, "deck@example.com", "Secret-Pass1");
         createDeck(home, "Capitals", "France", "Paris", "Peru", "Lima");
         pullToRefresh(home);
         assertTrue(AppDriver.waitForText(home, "Capitals"));
@@ -146,7 +143,7 @@ public class DeckJobsTest {
     @Test
     public void deleteOwnDeck() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "delete@example.com");
+        AppDriver.signUp(home, "delete@example.com", "Secret-Pass1");
         createDeck(home, "Old notes", "alpha", "beta");
         createDeck(home, "Kept notes", "gamma", "delta");
         pullToRefresh(home);
@@ -177,17 +174,6 @@ public class DeckJobsTest {
 
     // ---- steps ----
 
-    /** Home's "Sign in" row -> the sign-up form -> signed in. */
-    private static void signUp(Activity home, String email) throws Exception {
-        AppDriver.tapText(home, home.getString(R.string.sign_in));
-        Activity auth = AppDriver.follow(home);
-        auth.findViewById(com.pelnenix.sdk.R.id.txt_sign_in_out).performClick();
-        AppDriver.settle(() -> false, 300);
-        ((EditText) auth.findViewById(com.pelnenix.sdk.R.id.editText_authenticate_email)).setText(email);
-        ((EditText) auth.findViewById(com.pelnenix.sdk.R.id.editText_authenticate_password)).setText("Secret-Pass1");
-        auth.findViewById(com.pelnenix.sdk.R.id.login_btn).performClick();
-        assertTrue(AppDriver.screenText(auth), AppDriver.settle(auth::isFinishing, 10000));
-    }
 
     /**
      * Home's "Create a deck" row opens the editor; its cards' text comes from a web page that doesn't run here, so the

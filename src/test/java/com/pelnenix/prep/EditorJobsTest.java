@@ -77,12 +77,9 @@ public class EditorJobsTest {
         StandInServer.stop();
     }
 
-    /** Robolectric starts the application once a test in one process; LeakCanary allows one install a process. */
     @After
     public void forgetLeakWatcher() throws Exception {
-        Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
-        installed.setAccessible(true);
-        installed.set(null, null);
+        AppDriver.forgetLeakWatcher();
     }
 
     /** Job 6: a guest is gated; a signed-up user makes a deck of two cards, which the server then holds. */
@@ -94,7 +91,7 @@ public class EditorJobsTest {
         assertTrue(dialogText(), dialogText().contains(home.getString(R.string.guest_gate_dialog_title)));
         ShadowDialog.getLatestDialog().dismiss();
 
-        signUp(home, "creator@example.com");
+        AppDriver.signUp(home, "creator@example.com", PASSWORD);
         Activity deck = createDeck(home, "Spanish words", "uno", "one", "dos", "<b>two</b>");
 
         assertTrue(AppDriver.waitForText(deck, "Spanish words"));
@@ -109,7 +106,7 @@ public class EditorJobsTest {
     @Test
     public void editsDeck() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "editor@example.com");
+        AppDriver.signUp(home, "editor@example.com", PASSWORD);
         Activity deck = createDeck(home, "Numbers", "uno", "one", "dos", "two");
         assertTrue(AppDriver.waitForText(deck, "Numbers"));
 
@@ -158,7 +155,7 @@ public class EditorJobsTest {
     @Test
     public void editsCardRichText() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "writer@example.com");
+        AppDriver.signUp(home, "writer@example.com", PASSWORD);
         AppDriver.tapText(home, home.getString(R.string.create_deck));
         Activity editor = AppDriver.follow(home);
         enter(editor.findViewById(R.id.deckDetailsTitle), "Styled");
@@ -203,7 +200,7 @@ public class EditorJobsTest {
     @Test
     public void studiesDeck() throws Exception {
         Activity home = AppDriver.launch();
-        signUp(home, "student@example.com");
+        AppDriver.signUp(home, "student@example.com", PASSWORD);
         Activity deck = createDeck(home, "Colours", "rojo", "red", "azul", "blue");
         assertTrue(AppDriver.waitForText(deck, "Colours"));
 
@@ -237,17 +234,6 @@ public class EditorJobsTest {
 
     // ---- the steps a user takes ----
 
-    /** Home's sign-in row, then sign-up mode, e-mail and password. */
-    private static void signUp(Activity home, String email) throws Exception {
-        AppDriver.tapText(home, home.getString(R.string.sign_in));
-        Activity auth = AppDriver.follow(home);
-        AppDriver.tapText(auth, auth.getString(AppResources.StringIds.authenticate_sign_up));
-        enter(auth.findViewById(AppResources.IdRes.editText_authenticate_email), email);
-        enter(auth.findViewById(AppResources.IdRes.editText_authenticate_password), PASSWORD);
-        auth.findViewById(AppResources.IdRes.login_btn).performClick();
-        assertTrue("sign-up did not finish", AppDriver.settle(auth::isFinishing, 15000));
-        AppDriver.settle(() -> false, 500);
-    }
 
     /** Home's "Create a deck": a title, then two cards typed into the card editor; returns the deck screen. */
     private static Activity createDeck(Activity home, String title, String front1, String back1, String front2, String back2) throws Exception {

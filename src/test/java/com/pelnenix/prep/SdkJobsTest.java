@@ -92,12 +92,9 @@ public class SdkJobsTest {
         StandInServer.stop();
     }
 
-    /** Robolectric starts the application once a test in one process; LeakCanary allows one install a process. */
     @After
     public void forgetLeakWatcher() throws Exception {
-        Field installed = Class.forName("com.squareup.leakcanary.internal.LeakCanaryInternals").getDeclaredField("installedRefWatcher");
-        installed.setAccessible(true);
-        installed.set(null, null);
+        AppDriver.forgetLeakWatcher();
     }
 
     /** 14: the backdoor screen picks the environment; the config loaded at the next start follows it. */
