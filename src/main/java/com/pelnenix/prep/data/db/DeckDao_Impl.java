@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Every write here runs between g() and h(), and j() is reached only when the statement succeeds.
+ * Every write here runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() is reached only when the statement succeeds.
  */
 @SuppressWarnings("unchecked")
 public final class DeckDao_Impl implements DeckDao {

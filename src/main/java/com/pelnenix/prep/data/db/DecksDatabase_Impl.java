@@ -169,8 +169,8 @@ public final class DecksDatabase_Impl extends DecksDatabase {
 
   @Override
   public void clearAllTables() {
-    // Empties both tables. j() is reached only when both DELETEs succeed, and h() runs in every
-    // case.
+    // Empties both tables. setTransactionSuccessful() is reached only when both DELETEs succeed, and
+    // endTransaction() runs in every case.
     super.assertNotMainThread();
     final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
@@ -188,8 +188,8 @@ public final class DecksDatabase_Impl extends DecksDatabase {
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      // After h(), a full WAL checkpoint runs and its cursor is closed at once. VACUUM is skipped
-      // while d() is true.
+      // After endTransaction(), a full WAL checkpoint runs and its cursor is closed at once. VACUUM is
+      // skipped while inTransaction() is true.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
         if(!((Object) _db instanceof SQLiteDatabase)) {
