@@ -30,9 +30,6 @@ import com.pelnenix.sdk.di.PelnenixSdk;
 import com.pelnenix.sdk.i.subscription.SubscriptionManager;
 import com.pelnenix.sdk.tos.TOSActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,24 +43,10 @@ import standin.StandInServer;
 
 /** Accounts: sign-in and sign-up, the More tab, terms of service on an API error, offers access. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends AppDriver {
 
     private static final String PASSWORD = "Passw0rd!";
 
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
-
-    @After
-    public void forgetLeakWatcher() throws Exception {
-        AppDriver.forgetLeakWatcher();
-    }
 
     /**
      * Jobs 12 and 10: sign up from Home's sign-in row, sign out and in again through the More tab's account row

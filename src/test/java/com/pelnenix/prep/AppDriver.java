@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,10 +29,28 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Drives the app as a person would: start from the launcher, tap, type, wait for the server's answers. */
-public final class AppDriver {
+/**
+ * Drives the app as a person would: start from the launcher, tap, type, wait for the server's answers. The job tests
+ * extend it: the stand-in server runs while a test class runs.
+ */
+public class AppDriver {
 
-    private AppDriver() {
+    protected AppDriver() {
+    }
+
+    @BeforeClass
+    public static void server() throws Exception {
+        startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    @After
+    public void afterTest() throws Exception {
+        forgetLeakWatcher();
     }
 
     /** Starts the stand-in server; waits while another test run on this machine holds its port. */

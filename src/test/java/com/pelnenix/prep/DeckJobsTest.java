@@ -27,9 +27,6 @@ import com.pelnenix.prep.data.model.UpdateDeckInput;
 import com.pelnenix.prep.features.deck.DeckActivity;
 import com.pelnenix.prep.features.editor.EditorActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,22 +45,7 @@ import standin.StandInServer;
 
 /** Jobs 2-5: the Home list, search, the deck screen and deleting a deck, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class DeckJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
-
-    @After
-    public void forgetLeakWatcher() throws Exception {
-        AppDriver.forgetLeakWatcher();
-    }
+public class DeckJobsTest extends AppDriver {
 
     /** Job 2: signed in, Home lists the user's decks newest first (decks without cards left out); signed out, none. */
     @Test

@@ -43,9 +43,6 @@ import com.pelnenix.sdk.network.bff.BFFAdapter;
 import com.pelnenix.sdk.network.bff.models.GraphqlQuery;
 import com.pelnenix.sdk.network.cheggapiclient.PelnenixApiResponse;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,28 +56,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
 
 /** Jobs 6-9: create a deck, edit it, rich-text card editing, study it. */
 @RunWith(RobolectricTestRunner.class)
-public class EditorJobsTest {
+public class EditorJobsTest extends AppDriver {
 
     private static final String PASSWORD = "Secret123!";
 
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
-
-    @After
-    public void forgetLeakWatcher() throws Exception {
-        AppDriver.forgetLeakWatcher();
-    }
 
     /** Job 6: a guest is gated; a signed-up user makes a deck of two cards, which the server then holds. */
     @Test

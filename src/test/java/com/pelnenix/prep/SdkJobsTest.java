@@ -56,9 +56,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import io.branch.referral.InstallListener;
 
 import org.apache.cordova.ExposedJsApi;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,22 +77,7 @@ import standin.StandInServer;
 /** The SDK's facilities the app carries: backdoor, web container, kill switch, push, alarms, referrer, image editing, rate dialog, remote config. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SdkJobsTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
-
-    @After
-    public void forgetLeakWatcher() throws Exception {
-        AppDriver.forgetLeakWatcher();
-    }
+public class SdkJobsTest extends AppDriver {
 
     /** 14: the backdoor screen picks the environment; the config loaded at the next start follows it. */
     @Test

@@ -11,8 +11,6 @@ import com.pelnenix.prep.common.app.PrepApplication;
 import com.pelnenix.prep.features.home.HomeActivity;
 import com.pelnenix.prep.features.home.HomeFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +22,6 @@ import java.lang.reflect.Field;
 
 import javax.inject.Inject;
 
-import standin.StandInServer;
 
 /**
  * The start, as Android does it: the manifest's Application, then its launcher activity. Also the start command
@@ -32,17 +29,7 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AppDriver.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        StandInServer.stop();
-    }
+public class StartTest extends AppDriver {
 
     @Test
     public void startsOnHome() throws Exception {
