@@ -137,7 +137,7 @@ public class AppDriver {
         return findText(activity.getWindow().getDecorView(), text);
     }
 
-    private static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view.getVisibility() == View.VISIBLE && view instanceof TextView
                 && text.contentEquals(((TextView) view).getText())) {
             return view;
