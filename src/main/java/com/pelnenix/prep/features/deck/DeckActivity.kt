@@ -224,6 +224,8 @@ class DeckActivity : PelnenixActivity() {
 
         // Show back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // The bar shows only toolbarTitle
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         deckToolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
