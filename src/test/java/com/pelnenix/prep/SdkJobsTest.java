@@ -64,6 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,7 +96,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals("dev", ConfigRegistry.getFoundation().getEnvName());
     }
 
-    /** 15: a message from the page, delivered the way Cordova's page bridge delivers it, reaches the lifecycle plugin and shows the page. */
+    /** 15: a message from the page, delivered the way Cordova's page bridge delivers it, reaches the lifecycle plugin and shows the page; the SDK's page plugins answer too. */
     @Test
     public void pageBridgeMessagesShowTheWebPage() throws Exception {
         Activity home = AppDriver.launch();
@@ -117,6 +118,9 @@ public class SdkJobsTest extends AppDriver {
         bridge.exec(Integer.parseInt(secret.getStringResult()), "PelnenixCordovaLifecycleEventsPlugin", "appInitiated", "Lifecycle2", "[]");
         assertTrue(AppDriver.screenText(kermit), AppDriver.waitForText(kermit, "Offers"));
         assertFalse(AppDriver.screenText(kermit).contains(kermit.getString(com.pelnenix.sdk.R.string.loading)));
+        bridge.exec(Integer.parseInt(secret.getStringResult()), "PelnenixCordovaToastPlugin", "showToast", "Toast1", "[{\"text\":\"Saved to your list\"}]");
+        AppDriver.settle(() -> false, 200);
+        assertEquals("Saved to your list", ShadowToast.getTextOfLatestToast());
     }
 
     /** 16: the server's remote config turns the kill switch on: the next screen opened gives way to the kill-switch page. */

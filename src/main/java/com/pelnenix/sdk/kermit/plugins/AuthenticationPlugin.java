@@ -57,7 +57,7 @@ public class AuthenticationPlugin extends KermitCordovaPlugin {
     }
 
 
-    private abstract class AuthCommand implements PluginCommand {
+    public abstract class AuthCommand implements PluginCommand {
         protected String signinReason = null;
         protected String signupReason = null;
 

@@ -74,7 +74,7 @@ public class RouterPlugin extends KermitCordovaPlugin {
                     Logger.e("PelnenixCordovaRouterPlugin:PelnenixCordovaRouteTo:execute - missing params under foundation/share");
                 }
                 ShareChannel shareChannel = ShareChannel.fromName(channelName);
-                ShareHelper.shareVia(getAppContext(), shareChannel, text, subject, url);
+                ShareHelper.shareVia(getActivity(), shareChannel, text, subject, url);
                 // Always Ok once the share has been handed to ShareHelper.
                 return CommandStatus.Ok;
             } else {
@@ -96,7 +96,7 @@ public class RouterPlugin extends KermitCordovaPlugin {
                 // Only the pelnenix scheme is routed. Any other scheme, or a link that ShareHelper
                 // reports as an unknown host, ends as UnknownError.
                 if (urlScheme == UrlScheme.pelnenix) {
-                    WebHost actual = ShareHelper.openPelnenixLink(getAppContext(),urlScheme, host, endPoint);
+                    WebHost actual = ShareHelper.openPelnenixLink(getActivity(),urlScheme, host, endPoint);
                     if (actual != WebHost.unknown) {
                         return CommandStatus.Ok;
                     }
