@@ -89,6 +89,8 @@ class DeckViewModel(
                     try {
                         recentActivityRepository.fetchRecentActivity()
                     } catch (e: Exception) {
+                        Logger.e(e)
+                    } finally {
                         loadTracker.decrement()
                     }
                     editorEventLiveData.postValue(Event(DeckUiAction.CloseOnDeleteDeckSuccess))
