@@ -18,26 +18,32 @@ class ScaleOnTouchListener(private val scale: Float = 0.97f,
      */
     private var startY: Float = -1f
 
+    private var pressedView: View? = null
+
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
 
         if (e.action == MotionEvent.ACTION_DOWN ||
                 e.action == MotionEvent.ACTION_UP ||
-                e.action == MotionEvent.ACTION_MOVE
+                e.action == MotionEvent.ACTION_MOVE ||
+                e.action == MotionEvent.ACTION_CANCEL
         ) {
-            val view = rv.findChildViewUnder(e.x, e.y)
+            val view = if (e.action == MotionEvent.ACTION_DOWN) rv.findChildViewUnder(e.x, e.y) else pressedView
             if (view != null) {
                 if (e.action == MotionEvent.ACTION_DOWN) {
                     animateScale(view, scale)
                     startY = e.y
+                    pressedView = view
                 }
                 val slopIsReached = if (startY >= 0) {
                     val delta = Math.abs(startY - e.y)
                     val threshold = DimensionsKt.dpToPx(rv.context, slopThreshold)
                     delta > threshold
                 } else false
-                if (e.action == MotionEvent.ACTION_UP || (e.action == MotionEvent.ACTION_MOVE && slopIsReached)) {
+                if (e.action == MotionEvent.ACTION_UP || e.action == MotionEvent.ACTION_CANCEL ||
+                        (e.action == MotionEvent.ACTION_MOVE && slopIsReached)) {
                     animateScale(view, 1f)
                     startY = -1f
+                    pressedView = null
                 }
             }
         }
