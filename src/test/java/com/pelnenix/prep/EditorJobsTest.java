@@ -45,7 +45,9 @@ import com.pelnenix.sdk.network.cheggapiclient.PelnenixApiResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -113,9 +115,14 @@ public class EditorJobsTest extends AppDriver {
         cards.scrollToPosition(2);
         AppDriver.settle(() -> cards.findViewHolderForAdapterPosition(2) != null, 3000);
         cards.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editCardButton).performClick();
-        Activity editing = AppDriver.follow(deck);
-        scrollTo(editing, 2);
-        type(editing, 2, "back", "3");
+        ActivityController<EditorActivity> editor = Robolectric.buildActivity(EditorActivity.class, shadowOf(deck).getNextStartedActivity()).setup();
+        AppDriver.settle(() -> false, 1500);
+        scrollTo(editor.get(), 2);
+        type(editor.get(), 2, "back", "3");
+        // Turning the device recreates the editor: the typed card stays, and no second editor is pushed.
+        Activity editing = editor.recreate().get();
+        AppDriver.settle(() -> false, 1500);
+        assertEquals(1, ((FragmentActivity) editing).getSupportFragmentManager().getBackStackEntryCount());
         scrollTo(editing, 0);
         RecyclerView list = editing.findViewById(R.id.editorRecyclerView);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.removeCardBtn).performClick();

@@ -75,11 +75,16 @@ public final class EditorActivity extends PelnenixActivity {
         // A start position of -1 on the editor screen asks for an empty card to be added.
         boolean shouldAddEmptyCard = startScreen == EditorScreen.EDITOR && startPosition == -1;
         // deckId may be null or empty. handleResult then opens the resulting deck after saving.
-        this.getViewModel().openDeck(deckId, shouldAddEmptyCard);
-        if (startScreen == EditorScreen.DECK_DETAILS) {
-            this.showFragment((Fragment) DeckDetailsFragment.Companion.newInstance(deckId));
-        } else {
-            this.showFragment((Fragment) EditorFragment.Companion.newInstance(startPosition, deckId));
+        // A recreated activity keeps the view model's deck and the restored fragments.
+        if (savedInstanceState == null || this.getViewModel().getDeck().getValue() == null) {
+            this.getViewModel().openDeck(deckId, shouldAddEmptyCard);
+        }
+        if (savedInstanceState == null) {
+            if (startScreen == EditorScreen.DECK_DETAILS) {
+                this.showFragment((Fragment) DeckDetailsFragment.Companion.newInstance(deckId));
+            } else {
+                this.showFragment((Fragment) EditorFragment.Companion.newInstance(startPosition, deckId));
+            }
         }
 
         this.observeViewModel();
