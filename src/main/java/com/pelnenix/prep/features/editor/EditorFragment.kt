@@ -261,7 +261,7 @@ class EditorFragment: Fragment() {
      */
 
     private fun observeCards() {
-        editorVM.cards.observe(this, Observer<List<Card>> { cards ->
+        editorVM.cards.observe(viewLifecycleOwner, Observer<List<Card>> { cards ->
             val isFirstLoad = editorCardsRecyclerViewAdapter.itemCount == 0
 
             editorCardsRecyclerViewAdapter.setCards(cards)
@@ -295,7 +295,7 @@ class EditorFragment: Fragment() {
     }
 
     private fun observeSaveState() {
-        editorVM.deckResult.observe(this, Observer<Event<EditorViewModel.EditorResult>> {
+        editorVM.deckResult.observe(viewLifecycleOwner, Observer<Event<EditorViewModel.EditorResult>> {
             it?.let {
                 doneMenuItemRef.get()?.isEnabled = true
             }
@@ -303,7 +303,7 @@ class EditorFragment: Fragment() {
     }
 
     private fun observeEmptyCardsEvent() {
-        editorVM.navigationEvent.observe(this, Observer<Event<EditorViewModel.EditorNavigationEvent?>> {
+        editorVM.navigationEvent.observe(viewLifecycleOwner, Observer<Event<EditorViewModel.EditorNavigationEvent?>> {
             if (it.content == EditorViewModel.EditorNavigationEvent.SHOW_EMPTY_CARDS_DIALOG) {
                 doneMenuItemRef.get()?.isEnabled = true
                 showEmptyCardsDialog()
