@@ -111,6 +111,7 @@ class HomeActivityViewModel(
     override fun onCleared() {
         // Balances the addSignInListener call in init.
         signInNotifier.removeSignInListener(this)
+        job.cancel()
     }
 
     override fun onSignedIn() {
