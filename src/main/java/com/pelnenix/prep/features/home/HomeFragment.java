@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -148,7 +147,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
       }
 
-      activityViewModel.getSignInState().observe((LifecycleOwner)this, (Observer)(new Observer<HomeActivityViewModel.SignInState>() {
+      activityViewModel.getSignInState().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<HomeActivityViewModel.SignInState>() {
          @Override
          public final void onChanged(HomeActivityViewModel.SignInState signInState) {
             // A null state changes nothing. Pull-to-refresh is enabled only while signed in.
@@ -174,7 +173,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
       }
 
-      activityViewModel.getDecks().observe((LifecycleOwner)this, (Observer)(new Observer<List<DeckMetadata>>() {
+      activityViewModel.getDecks().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<List<DeckMetadata>>() {
          @Override
          public final void onChanged(List<DeckMetadata> decks) {
             if (decks.isEmpty()) {
@@ -198,7 +197,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
       }
 
-      stateViewModel.getCreateButtonState().observe((LifecycleOwner)this, (Observer)(new Observer<HomeActivityViewModel.CreateButtonState>() {
+      stateViewModel.getCreateButtonState().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<HomeActivityViewModel.CreateButtonState>() {
          @Override
          public final void onChanged(HomeActivityViewModel.CreateButtonState loaderState) {
             if (loaderState != null) {
@@ -347,6 +346,10 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
 
    @Override
    public void onDestroyView() {
+      RecyclerView recyclerView = (RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV);
+      if (recyclerView != null) {
+         recyclerView.setAdapter((RecyclerView.Adapter)null);
+      }
       super.onDestroyView();
       // Drops views of the destroyed hierarchy so the next view is not served stale ones.
       this.clearViewCache();
