@@ -47,7 +47,7 @@ public final class MoreOptionDelegate extends com.ahamed.multiviewadapter.ItemBi
         Intrinsics.checkParameterIsNotNull(item, "item");
         Drawable drawable;
         // An iconRes of -1 means no resource. The resource wins over iconDrawable. If neither is
-        // set, the icon view keeps whatever a recycled row showed before.
+        // set, the icon view is cleared, so a recycled row shows no earlier icon.
         if (item.getIconRes() != -1) {
             View view = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
@@ -58,6 +58,11 @@ public final class MoreOptionDelegate extends com.ahamed.multiviewadapter.ItemBi
             Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
             ImageView optionIcon = (ImageView) view.findViewById(R.id.optionIcon);
             optionIcon.setImageDrawable(drawable);
+        } else {
+            View view = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
+            ImageView optionIcon = (ImageView) view.findViewById(R.id.optionIcon);
+            optionIcon.setImageDrawable(null);
         }
         View view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
