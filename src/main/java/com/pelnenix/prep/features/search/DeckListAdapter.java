@@ -125,7 +125,11 @@ public final class DeckListAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    listener.onDeckClick(getDecks().get(DeckViewHolder.this.getAdapterPosition())
+                    int position = DeckViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onDeckClick(getDecks().get(position)
                             .getId());
                 }
             }));
