@@ -82,6 +82,11 @@ class SearchFragmentViewModel(
         trackEvent(SearchInitiatedEvent())
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     private fun String.isQueryNotBlank() = !this.isBlank()
     fun trackEvent(event: SearchEvent) = logEvent(analyticsService, event)
 }
