@@ -147,6 +147,7 @@ class BlurBackgroundTransformation : jp.wasabeef.glide.transformations.BitmapTra
         }
         return this.blurRadius == other.blurRadius
                 && this.downSamplingFactor == other.downSamplingFactor
+                && this.overlayColor == other.overlayColor
     }
 
     /**
@@ -158,10 +159,10 @@ class BlurBackgroundTransformation : jp.wasabeef.glide.transformations.BitmapTra
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(CACHE_KEY_BYTES)
-        // The cache key is the name bytes plus 8 bytes: a 4-byte int and a 4-byte float, the same
-        // fields equals compares.
-        val result: ByteBuffer = ByteBuffer.allocate(8)
-        result.putInt(blurRadius).putFloat(downSamplingFactor)
+        // The cache key is the name bytes plus 12 bytes: a 4-byte int, a 4-byte float and a 4-byte
+        // int, the same fields equals compares.
+        val result: ByteBuffer = ByteBuffer.allocate(12)
+        result.putInt(blurRadius).putFloat(downSamplingFactor).putInt(overlayColor)
         messageDigest.update(result.array())
     }
 
