@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
+import com.google.gson.Gson;
 import com.pelnenix.config.Configuration;
 import com.pelnenix.config.Foundation;
 import com.pelnenix.prep.common.app.PrepIappBuilding;
@@ -71,6 +72,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Calendar;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -193,6 +195,8 @@ public class SdkJobsTest extends AppDriver {
         parcel.setDataPosition(0);
         Bundle fired = new Bundle();
         fired.putParcelable("alarm", Alarm.CREATOR.createFromParcel(parcel));
+        parcel.setDataPosition(0);
+        Alarm missed = Alarm.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         // AlarmReceiver is not in the manifest (nothing schedules alarms): it is run as the alarm's broadcast would run it.
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class).putExtra("alarm", fired));
@@ -207,6 +211,13 @@ public class SdkJobsTest extends AppDriver {
         assertNull(alarms.peekNextScheduledAlarm());
         Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class)).create().startCommand(0, 1);
         assertEquals(next.getTriggerAtMs(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
+
+        // Off across a firing: the stored time has passed, and the repeating alarm is armed at its next time all the same.
+        app.getSystemService(AlarmManager.class).cancel(alarms.peekNextScheduledAlarm().operation);
+        app.getSharedPreferences("pelnenix_prep", Context.MODE_PRIVATE).edit().putStringSet("alarms", Set.of(new Gson().toJson(missed))).commit();
+        Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class)).create().startCommand(0, 1);
+        assertNotNull("the missed repeating alarm was not armed again", alarms.peekNextScheduledAlarm());
+        assertEquals(0, (alarms.peekNextScheduledAlarm().getTriggerAtMs() - start) % 60_000);
     }
 
     /** 19: the Play Store's install broadcast reaches Branch's install listener only while analytics is on. */

@@ -81,16 +81,18 @@ public class AlarmScheduler {
 
   private void saveAlarm(Alarm alarm) {
     Set<String> alarmData = storage.getStringSet("alarms", null);
-    // Rebuilds the set from scratch. Expired and unparseable entries are dropped on every save.
+    // Rebuilds the set from scratch. Expired one-time and unparseable entries are dropped on every
+    // save.
     Set<String> collectAlarms = new HashSet<>();
     long currentTime = System.currentTimeMillis();
     if (alarmData != null) {
       for (String data : alarmData) {
         try {
           Alarm restoredAlarm = gson.fromJson(data, Alarm.class);
-          // Entries are compared as JSON strings. Saving an id again with a different time adds a
-          // second entry beside the old one.
-          if (restoredAlarm.getTime() > currentTime) {
+          // Entries with the same id as the alarm being saved are dropped, so one entry per id
+          // remains.
+          if ((restoredAlarm.getTime() > currentTime || restoredAlarm.getInterval() > 0)
+              && restoredAlarm.getId() != alarm.getId()) {
             collectAlarms.add(data);
           }
         } catch (Exception e) {
@@ -103,8 +105,8 @@ public class AlarmScheduler {
   }
 
   /**
-   * Returns only stored alarms whose time is still ahead of now. A repeating alarm whose stored
-   * time has passed is not returned.
+   * Returns stored alarms whose time is still ahead of now, and repeating alarms whose stored
+   * time has passed.
    */
   private List<Alarm> loadAlarms() {
     Set<String> alarmData = storage.getStringSet("alarms", null);
@@ -114,7 +116,7 @@ public class AlarmScheduler {
       for (String data : alarmData) {
         try {
           Alarm restoredAlarm = gson.fromJson(data, Alarm.class);
-          if (restoredAlarm.getTime() > currentTime) {
+          if (restoredAlarm.getTime() > currentTime || restoredAlarm.getInterval() > 0) {
             alarms.add(restoredAlarm);
           }
         } catch (Exception e) {
@@ -137,7 +139,7 @@ public class AlarmScheduler {
   }
 
   /**
-   * Re-arms stored future alarms without saving them again.
+   * Re-arms stored future and repeating alarms without saving them again.
    */
   public void rescheduleAll() {
     List<Alarm> alarms = loadAlarms();
