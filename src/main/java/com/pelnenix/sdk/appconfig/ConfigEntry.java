@@ -225,7 +225,7 @@ class ConfigEntry<T> {
                 if (methodName.equals("getClass") || methodName.equals("getAdditionalProperties"))
                     continue;
 
-                String setterName = methodName.replace("get", "set");
+                String setterName = "set" + methodName.substring(3);
                 try {
                     Method setter = type.getMethod(setterName, getter.getReturnType());
                     Object result = getter.invoke(config, (Object[]) null);
