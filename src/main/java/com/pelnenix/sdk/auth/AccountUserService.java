@@ -448,7 +448,7 @@ public class AccountUserService implements UserService, TokenResponse {
 
     protected boolean hasValidToken() {
         refreshData();
-        return isAccessTokenExpired(credentials);
+        return !isAccessTokenExpired(credentials);
     }
 
     protected static boolean isAccessTokenExpired(UserCredentials credentials) {
