@@ -90,7 +90,7 @@ public class AuthErrorMapper {
 
     public static AuthError fromPelnenixApiError(PelnenixAPIError error) {
         if (error == null) {
-            return AuthError.UnknownError;
+            return AuthError.UnknownError.from(null);
         }
         if (error.isNetworkError()) {
             return AuthError.NetworkError.from(error);
