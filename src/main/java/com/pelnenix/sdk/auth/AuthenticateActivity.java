@@ -281,4 +281,11 @@ public class AuthenticateActivity extends PelnenixActivity implements AuthFragme
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        dismissProgress();
+        progressDialog = null;
+        super.onDestroy();
+    }
 }
