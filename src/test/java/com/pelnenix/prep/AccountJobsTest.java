@@ -99,6 +99,7 @@ public class AccountJobsTest extends AppDriver {
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(link);
         Activity forgot = AppDriver.follow(auth);
         assertTrue(forgot instanceof ForgotPasswordActivity);
+        assertEquals("the prefilled address has no clear button", View.VISIBLE, forgot.findViewById(com.pelnenix.sdk.R.id.clearEmailView).getVisibility());
         forgot.findViewById(com.pelnenix.sdk.R.id.resetPasswordTextView).performClick();
         AppDriver.settle(forgot::isFinishing, 10000);
         Activity checkEmail = AppDriver.follow(forgot);

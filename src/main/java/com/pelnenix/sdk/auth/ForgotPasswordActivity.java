@@ -91,7 +91,7 @@ public class ForgotPasswordActivity extends PelnenixActivity implements View.OnF
         final boolean emailEmpty = TextUtils.isEmpty(email);
         if (!emailEmpty) {
             emailEditText.setText(email);
-            clearEmailView.setVisibility(View.INVISIBLE);
+            clearEmailView.setVisibility(View.VISIBLE);
         } else {
             clearEmailView.setVisibility(View.INVISIBLE);
         }
@@ -259,6 +259,7 @@ public class ForgotPasswordActivity extends PelnenixActivity implements View.OnF
         public void afterTextChanged(Editable s) {
             // Only emptiness is checked while typing; the format is checked on submit.
             boolean isValid = !TextUtils.isEmpty(s.toString());
+            clearEmailView.setVisibility(isValid ? View.VISIBLE : View.INVISIBLE);
             resetPasswordTextView.setEnabled(isValid);
             resetPasswordTextView.setBackgroundResource(isValid ? AppResources.DrawableRes.pelnenix_sunkist_big_button_bg :
                     AppResources.DrawableRes.pelnenix_sunkist_big_button_bg_disabled);
