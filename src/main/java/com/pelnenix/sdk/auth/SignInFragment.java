@@ -73,7 +73,7 @@ public class SignInFragment extends AuthFragment {
         };
 
         messageString.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes.auth_activity_promo_text_color)),
-                0, password.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                0, forgot.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageString.setSpan(forgotPasswordLink, starting, starting + password.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageString.setSpan(new ForegroundColorSpan(getResources().getColor(AppResources.ColorRes.link_selector)),
                 starting, starting + password.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
