@@ -127,7 +127,7 @@ class SuperAuthManager {
                         return tokenFetcher.fetchToken();
                     } catch (APIError error) {
                         Logger.tag("PelnenixAuth").e("sign in request failed. signing out, error:%s", error.getMessage());
-                        analytics.trackSignInFailed(error.getStatusCode(), error.getMessage(), UserService.LoginType.Pelnenix, "refreshTokenFallback");
+                        analytics.trackSignInFailed(error.getStatusCode(), error.getMessage(), tokenFetcher.getLoginType(), "refreshTokenFallback");
                         forceSignOut();
                     }
                 } else {
@@ -161,6 +161,11 @@ class SuperAuthManager {
             public SuperAuthTokenResponse fetchToken() throws APIError {
                 return authApi.authenticateWithFacebook(facebookToken.getToken());
             }
+
+            @Override
+            UserService.LoginType getLoginType() {
+                return UserService.LoginType.Facebook;
+            }
         });
     }
 
@@ -171,6 +176,10 @@ class SuperAuthManager {
     abstract class TokenFetcher {
 
         public abstract SuperAuthTokenResponse fetchToken() throws APIError;
+
+        UserService.LoginType getLoginType() {
+            return UserService.LoginType.Pelnenix;
+        }
 
     }
 
