@@ -49,11 +49,11 @@ public class SuperAuthResolver implements RequestResolver {
     @Override
     public boolean canResolveRequest(APIRequest<?> request) {
         // All four must hold: the device is online, the URL starts with the base Odin URL, the
-        // user is logged in, and the current token is valid.
+        // user is logged in, and the current token is not valid.
         return NetworkUtils.isNetworkOnline(context)
                 && request.getUrl().startsWith(config.getFoundation().getBaseOdinUrl())
                 && pelnenixAccountManager.isLoggedIn()
-                && pelnenixAccountManager.hasValidToken();
+                && !pelnenixAccountManager.hasValidToken();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SuperAuthResolver implements RequestResolver {
             // Runs after both stores, so the following check reads the updated state.
             pelnenixAccountManager.forceRefresh();
 
-            if (!pelnenixAccountManager.hasValidToken()) {
+            if (pelnenixAccountManager.hasValidToken()) {
                 onResolveSuccess(resolverCallback);
             } else {
                 onResolveFailure(resolverCallback, "failed to refresh token with AccountManager");
