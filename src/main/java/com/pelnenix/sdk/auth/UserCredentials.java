@@ -21,7 +21,7 @@ class UserCredentials {
     private LoginType loginType = LoginType.Anonymous;
 
     public void restoreLoginTypeIfNeeded() {
-        if (loginType == LoginType.Facebook || loginType == LoginType.Pelnenix) return;
+        if (loginType != null && loginType != LoginType.Anonymous) return;
         if (!Utils.isEmpty(access_token) && !Utils.isEmpty(refresh_token) && expires_in != 0) {
             if (Utils.isEmpty(email)) {
                 loginType = LoginType.Facebook;
