@@ -32,12 +32,14 @@ public final class AuthAnalytics {
       signAnalytics.trackAnonymousUser();
       break;
     case Refresh:
-      reportRefresh(provider, signAnalytics);
+      if (sdkError == AuthErrorMapper.AuthError.Ok) {
+        reportRefresh(provider, signAnalytics);
+      }
       break;
     }
 
     // This runs after the per-type report, so any non-Ok result also reports signed-out. A failed
-    // SignOut reports it twice, and a failed Refresh reports signed-in, then signed-out.
+    // SignOut reports it twice, and a failed Refresh reports only signed-out.
     if (sdkError != AuthErrorMapper.AuthError.Ok) {
       signAnalytics.trackAnonymousUser();
     }
