@@ -105,7 +105,7 @@ public class PelnenixWebViewClient extends WebViewClient {
         // An unknown scheme never loads in the WebView. The result is true unless starting the
         // browsable activity throws, in which case it is false.
         if (urlScheme == UrlScheme.unknown) {
-            if (!externalIntentEnabled) {
+            if (externalIntentEnabled) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
