@@ -91,7 +91,7 @@ public class InfoDialog {
             LayoutInflater inflater = (LayoutInflater) context .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             contentView = inflater.inflate(getLayoutId(), null);
-            dialog.setContentView(AppResources.LayoutRes.dialog);
+            dialog.setContentView(contentView);
         }else {
             dialog.setContentView(contentView);
         }
