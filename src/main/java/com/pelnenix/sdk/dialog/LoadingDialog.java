@@ -66,7 +66,7 @@ public class LoadingDialog {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             view = inflater.inflate(AppResources.LayoutRes.progress_dialog, null);
-            dialog.setContentView(AppResources.LayoutRes.progress_dialog);
+            dialog.setContentView(view);
         }else {
             dialog.setContentView(view);
         }
