@@ -466,7 +466,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
         currentTransaction = new NavigateForwardTransaction(this, fromFrag, to, navigateOptions.simulated, navigateOptions.id, callbackContext);
         currentTransaction.execute();
 
-        if (navigateOptions.presentationStyle == PresentationStyle.FullScreenModal) {
+        if (navigateOptions.presentationStyle == PresentationStyle.FullScreenModal && backStackEntry != null) {
             // Records the entry that was on top before this push, so a back with dropStack can
             // return to it.
             modalIds.add(0, backStackEntry.getId());
