@@ -222,7 +222,7 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
         if (kermitWebView == null) return;
 		dispatchLifecycle(LifecycleState.RESUMED);
 		kermitWebView.onResume();
-		helper.stopAll();
+		helper.resumeAll();
 	}
 
 	public void attachWebView() {
@@ -265,7 +265,7 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
         if (kermitWebView == null) return;
 		dispatchLifecycle(LifecycleState.PAUSED);
 		kermitWebView.onPause();
-		helper.destroyAll();
+		helper.pauseAll();
 	}
 
 	public void detachWebView() {
@@ -294,6 +294,7 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
 		super.onDestroy();
         if (kermitWebView == null) return;
 		dispatchLifecycle(LifecycleState.DESTROYED);
+		helper.destroyAll();
 	}
 
 	public void destroyWebView() {
