@@ -58,7 +58,7 @@ public class LightKermitWebView extends SystemWebView implements Handler.Callbac
 	 */
 	private volatile WebViewState state;
 	private NavigateOptions options;
-	private Handler timeoutHandler;
+	private Handler timeoutHandler = new Handler(this);
 	private LightKermitListener listener;
 	/**
 	 * flag to skip destroyWebView() on the next detach from the window
@@ -122,6 +122,7 @@ public class LightKermitWebView extends SystemWebView implements Handler.Callbac
 	public void close() {
 		Logger.tag(getDisplayName()).d("onAppInitiated");
 		cancelTimeout();
+		setState(WebViewState.INITIATED);
 		KermitEvents.fireEvent(this, "beforeShow");
 		KermitEvents.fireEvent(this, "show");
 	}
