@@ -44,8 +44,9 @@ public class ValidationPlugin extends KermitCordovaPlugin {
                 return CommandStatus.InvalidParameters;
             }
 
-            // The named plugin must be a KermitCordovaPlugin because the lookup is cast.
-            KermitCordovaPlugin plugin = (KermitCordovaPlugin) webView.getPluginManager().getPlugin(name);
+            // A named plugin that is not a KermitCordovaPlugin is treated as not found.
+            Object found = webView.getPluginManager().getPlugin(name);
+            KermitCordovaPlugin plugin = found instanceof KermitCordovaPlugin ? (KermitCordovaPlugin) found : null;
             if (plugin == null) {
                 Logger.tag("Kermit_PelnenixCordovaValidationPlugin").d("plugin:%s was not found", name);
                 return CommandStatus.InvalidParameters;
