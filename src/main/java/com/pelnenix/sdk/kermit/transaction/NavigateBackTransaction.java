@@ -26,9 +26,9 @@ class NavigateBackTransaction extends Transaction {
                                    KermitFragment toFragment, boolean socketEnabled, boolean pops,
                                    CallbackContext callbackContext) {
         super(host, fromFragment, toFragment, socketEnabled, callbackContext);
-        // In this constructor, socketEnabled also decides whether entries below the top are
+        // pops decides whether entries below the top are
         // collected.
-        this.backOnly = socketEnabled;
+        this.backOnly = pops;
     }
 
     public NavigateBackTransaction(NavigationHost host, KermitFragment fromFragment,
@@ -36,7 +36,7 @@ class NavigateBackTransaction extends Transaction {
         // The socket flag follows whether the current fragment is native-only. A null fromFragment
         // counts as not native-only.
         this(host, fromFragment, toFragment, fromFragment == null ? false : fromFragment
-                .isNativeOnly(), false, callback);
+                .isNativeOnly(), pops, callback);
     }
 
     public void execute() {
@@ -149,10 +149,10 @@ class NavigateBackTransaction extends Transaction {
 
     public void onBackStackCountChanged(int count, KermitFragment topFragment) {
         // Count 0 with no top fragment means the stack was emptied. Otherwise the target must be
-        // on top with more than one entry.
+        // on top with at least one entry.
         if (topFragment == null && count == 0) {
             dispatchEvent(UpdateState.UPDATED);
-        } else if (count > 1 && topFragment != null && topFragment == toFragment) {
+        } else if (count >= 1 && topFragment != null && topFragment == toFragment) {
             dispatchEvent(UpdateState.UPDATED);
         }
     }
