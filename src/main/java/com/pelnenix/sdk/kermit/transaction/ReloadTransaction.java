@@ -65,7 +65,7 @@ public class ReloadTransaction extends Transaction {
     @Override
     protected void finish() {
         Logger.tag("Kermit_TRX_Reload").d(null);
-        host.finish();
+        super.finish();
     }
 
     @Override
