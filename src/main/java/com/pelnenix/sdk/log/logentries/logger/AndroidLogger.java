@@ -96,7 +96,8 @@ public class AndroidLogger {
   }
 
   public boolean shouldLog(String reportLevel, String tag) {
-    return isEnabled && logLevels.contains(reportLevel) && supportedTags.contains(tag);
+    return isEnabled && logLevels.contains(reportLevel) && supportedTags != null
+        && supportedTags.contains(tag);
   }
 
   public boolean isEnabled() {
