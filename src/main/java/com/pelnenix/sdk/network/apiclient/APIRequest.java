@@ -354,7 +354,7 @@ public class APIRequest<RESPONSE_BODY> {
     private String addParamsToUrl(String url) {
         if (urlParams.size() > 0) {
             StringBuilder builder = new StringBuilder(url);
-            builder.append("?");
+            builder.append(url.indexOf('?') > -1 ? "&" : "?");
             builder.append(encodeParams(urlParams));
             url = builder.toString();
         }
@@ -490,10 +490,11 @@ public class APIRequest<RESPONSE_BODY> {
     }
 
     private String escape(String str, char q) {
-        // Each quote character gets a preceding backslash, e.g. it's becomes it\'s.
+        // Each quote character closes the quoted string, adds a backslash-escaped quote and
+        // reopens it, e.g. it's becomes it'\''s.
         if (str.indexOf(q) > -1) {
             String src = String.valueOf(q);
-            String dest = "\\" + q;
+            String dest = q + "\\" + q + q;
             str = str.replace(src, dest);
         }
         return str;
