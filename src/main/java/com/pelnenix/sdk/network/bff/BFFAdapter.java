@@ -69,6 +69,9 @@ public class BFFAdapter {
                         gsonBuilder.registerTypeAdapter(GraphqlData.class, (JsonDeserializer<GraphqlData>) (jsonElement, type, deserializationContext) -> {
                             JsonObject jsonObject = jsonElement.getAsJsonObject();
                             JsonElement schema = jsonObject.get(query.getOperationName());
+                            if (schema == null || schema.isJsonNull()) {
+                                return null;
+                            }
                             // A plain Gson is used on purpose. Deserializing GraphqlData with
                             // localGson would call this same adapter again and recurse without
                             // end.
