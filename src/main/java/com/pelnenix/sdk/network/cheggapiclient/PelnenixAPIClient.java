@@ -92,7 +92,7 @@ public class PelnenixAPIClient {
     private void initUserAgent(AppSettings appBuildConfig) {
         setAppName(appBuildConfig.getApiBaseUrl());
         setAppVersion(appBuildConfig.getEnvironmentName());
-        if (System.getProperty("http.agent") != null) {
+        if (System.getProperty("http.agent") != null && System.getProperty("http.agent").indexOf('(') >= 0) {
             // Keeps the text from the first '(' onward, so "Foo/1.0 (bar)" becomes "(bar)".
             setHttpAgent(System.getProperty("http.agent").substring(System.getProperty("http.agent").indexOf('(')));
         }
