@@ -58,7 +58,7 @@ public class RegistrationService extends JobIntentService {
   }
 
   private void unregister() {
-    if (!preferences.hasRegistrationId()) {
+    if (preferences.hasRegistrationId()) {
       if (preferences.isRegistrationComplete()) {
         // The remote unregister step runs only when registration had been marked complete.
         Completable.create(unregistrationRetry).retry(5L).subscribe(this::onUnregisterSuccess, this::onUnregisterError);
