@@ -26,7 +26,7 @@ public class RegistrationPreferences {
   }
 
   public boolean hasRegistrationId() {
-    return TextUtils.isEmpty(getRegistrationId());
+    return !TextUtils.isEmpty(getRegistrationId());
   }
 
   public String getRegistrationId() {
