@@ -28,6 +28,7 @@ public class TOSActivity extends PelnenixActivity implements OnChoiceListener {
     // here rather than added a second time.
     if (savedInstanceState != null) {
       tosFragment = (TosFragment) getFragmentManager().findFragmentById(R.id.tos_fragment);
+      showAcceptDecline = getIntent().getBooleanExtra("show_accept_decline", false);
     } else {
       Bundle args = getIntent().getExtras();
       // Missing extras leave showAcceptDecline false and showTermsOfUse null (both documents).
