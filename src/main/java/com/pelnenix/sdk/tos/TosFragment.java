@@ -120,13 +120,17 @@ public class TosFragment extends BaseFragment {
       @Override
       public void onSuccess(Void result) {
         dismissProgressDialog();
-        getActivity().finish();
+        if (getActivity() != null) {
+          getActivity().finish();
+        }
       }
 
       @Override
       public void onError(PelnenixAPIError pelnenixApiError) {
         // On error the dialog is dismissed and the user stays on this screen with a toast.
-        Toast.makeText(getActivity(), R.string.error_general_message, Toast.LENGTH_LONG).show();
+        if (getActivity() != null) {
+          Toast.makeText(getActivity(), R.string.error_general_message, Toast.LENGTH_LONG).show();
+        }
         dismissProgressDialog();
       }
     });
@@ -206,7 +210,7 @@ public class TosFragment extends BaseFragment {
           intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailTo1});
           intent.putExtra(Intent.EXTRA_SUBJECT, subject);
           intent.putExtra(Intent.EXTRA_TEXT, body);
-          intent.putExtra(Intent.EXTRA_CC, cc);
+          intent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
           startActivity(intent);
 
           return true;
