@@ -67,6 +67,7 @@ public class PelnenixToolbar extends FrameLayout {
         setCustomContentFromAttributes();
         setSeparatorVisible(typedArray.getBoolean(AppResources.Styleable.PelnenixToolbar_showSeparatorLine, true));
         setDropShadowVisible(typedArray.getBoolean(AppResources.Styleable.PelnenixToolbar_showLegacyShadow, false));
+        typedArray.recycle();
     }
 
     private void setTitleFromAttributes() {
