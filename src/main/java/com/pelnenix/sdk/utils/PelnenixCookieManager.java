@@ -57,7 +57,7 @@ public class PelnenixCookieManager {
         if (cookieStr == null)
             return null;
 
-        String rgxStr = name + COOKIE_PATTERN;
+        String rgxStr = "(?:^|;\\s*)" + name + COOKIE_PATTERN;
         Pattern pattern = Pattern.compile(rgxStr, Pattern.CASE_INSENSITIVE);
         Matcher m = pattern.matcher(cookieStr);
         if (m.find()) {
