@@ -21,6 +21,7 @@ import com.pelnenix.sdk.auth.UserService;
 import com.pelnenix.sdk.dialog.InfoDialog;
 import com.pelnenix.sdk.log.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -73,16 +74,19 @@ public class Utils {
     }
 
     /**
-     * Reads once, sized by available(), and closes the stream on success, so the caller must not
+     * Reads to the end of the stream and closes it on success, so the caller must not
      * use it afterwards. An IOException is logged and rethrown.
      */
     public static String readStringFromInputStream(InputStream inputStream, String encoding) throws IOException {
         try {
-            int length = inputStream.available();
-            byte[] jsonBytes = new byte[length];
-            inputStream.read(jsonBytes);
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, read);
+            }
             inputStream.close();
-            return new String(jsonBytes, encoding);
+            return new String(outputStream.toByteArray(), encoding);
         } catch (IOException ex) {
             Logger.e(ex.getMessage());
             throw ex;
