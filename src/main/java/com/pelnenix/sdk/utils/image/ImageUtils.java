@@ -28,7 +28,9 @@ public class ImageUtils {
         OutputStream stream = null;
         try {
             stream = context.getContentResolver().openOutputStream(uri);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)) {
+                throw new IOException("unable to write bitmap to output stream");
+            }
         } finally {
             FileUtils.closeSafely(stream);
         }
