@@ -22,6 +22,7 @@ class PelnenixBottomSheet : BottomSheetDialogFragment() {
    */
   lateinit var items: ArrayList<BottomSheetItem>
   var title: String = ""
+  @StringRes private var titleRes: Int = 0
 
   private fun setupAdapter(list: ArrayList<BottomSheetItem>) {
     requireView()
@@ -57,6 +58,11 @@ class PelnenixBottomSheet : BottomSheetDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    if (!::items.isInitialized) {
+      dismiss()
+      return
+    }
+    if (titleRes != 0) title = getString(titleRes)
     // title defaults to an empty string, so the header is blank unless a title was given.
     requireView().findViewById<TextView>(R.id.subheaderTitleTV).text = title
     requireView().findViewById<RecyclerView>(R.id.bottomsheetRecyler).apply {
@@ -115,7 +121,8 @@ class PelnenixBottomSheet : BottomSheetDialogFragment() {
       items: ArrayList<BottomSheetItem>
     ) =
       PelnenixBottomSheet().apply {
-        setTitleAndItems(getString(titleRes), items)
+        this.titleRes = titleRes
+        setTitleAndItems("", items)
       }
 
     /**
