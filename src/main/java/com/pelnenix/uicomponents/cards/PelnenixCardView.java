@@ -3,6 +3,7 @@ package com.pelnenix.uicomponents.cards;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,8 +56,8 @@ public final class PelnenixCardView extends CardView {
     }
 
     public PelnenixCardView(Context context) {
-        // Every constructor passes the same card style, whatever defStyleAttr is given.
-        super(context, (AttributeSet)null, R.style.Theme_Sunkist_CardView);
+        // Every constructor applies the same card theme; a given defStyleAttr is passed on.
+        super(new ContextThemeWrapper(context, R.style.Theme_Sunkist_CardView));
 
         // The default is only stored; the link view gets a listener only through setOnClickLink.
         this.onClickLink = (OnClickListener)EmptyClickListener.INSTANCE;
@@ -66,14 +67,14 @@ public final class PelnenixCardView extends CardView {
     }
 
     public PelnenixCardView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, R.style.Theme_Sunkist_CardView);
+        super(new ContextThemeWrapper(context, R.style.Theme_Sunkist_CardView), attributeSet);
 
         this.onClickLink = (OnClickListener)EmptyClickListener.INSTANCE;
         inflate(this.getContext(), R.layout.layout_card_view, (ViewGroup)this);
     }
 
     public PelnenixCardView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        super(context, attributeSet, R.style.Theme_Sunkist_CardView);
+        super(new ContextThemeWrapper(context, R.style.Theme_Sunkist_CardView), attributeSet, defStyleAttr);
 
         this.onClickLink = (OnClickListener)EmptyClickListener.INSTANCE;
         inflate(this.getContext(), R.layout.layout_card_view, (ViewGroup)this);
