@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -186,7 +185,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
             Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
         }
 
-        homeViewModel.getSignInState().observe((LifecycleOwner) this, (Observer) (new Observer() {
+        homeViewModel.getSignInState().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
             public final void onChanged(Object value) {
                 this.handleSignInState((HomeActivityViewModel.SignInState) value);
             }
@@ -235,7 +234,7 @@ public final class MoreFragment extends Fragment implements MoreAdapter.UserActi
             Intrinsics.throwUninitializedPropertyAccessException("moreFragmentViewModel");
         }
 
-        viewModel.getSelectedItem().observe((LifecycleOwner) this, (Observer) (new Observer() {
+        viewModel.getSelectedItem().observe(this.getViewLifecycleOwner(), (Observer) (new Observer() {
             public final void onChanged(Object value) {
                 this.handleMenuClick((MoreViewModel.MoreMenuItem) value);
             }
