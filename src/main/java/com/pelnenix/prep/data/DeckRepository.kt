@@ -45,7 +45,7 @@ class DeckRepository @Inject constructor(
     suspend fun updateDeck(updateInput: UpdateDeckInput): Deck {
         val savedDeck = deckApi.updateDeck(updateInput)
 
-        withContext(prepCoroutine.mainDispatcher) {
+        withContext(prepCoroutine.ioDispatcher) {
             deckDao.insert(savedDeck)
         }
 
@@ -58,7 +58,7 @@ class DeckRepository @Inject constructor(
         // deck stays.
         if (didDeleteDeck) {
             // Update the DB
-            withContext(prepCoroutine.mainDispatcher) {
+            withContext(prepCoroutine.ioDispatcher) {
                 deckDao.deleteById(deckId)
             }
         }

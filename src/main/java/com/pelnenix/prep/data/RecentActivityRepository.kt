@@ -25,7 +25,7 @@ class RecentActivityRepository @Inject constructor(
         val response = recentActivityRemoteDataSource.fetchRecentActivity()
         // Runs only after the fetch returns, so a failed fetch leaves the cached decks as they
         // were. Room refuses writes on the main thread, where the view models call this.
-        withContext(prepCoroutine.mainDispatcher) { deckMetaDao.replaceAll(response.decks) }
+        withContext(prepCoroutine.ioDispatcher) { deckMetaDao.replaceAll(response.decks) }
         return response
     }
 

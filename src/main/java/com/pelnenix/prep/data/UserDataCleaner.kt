@@ -20,7 +20,7 @@ class UserDataCleaner @Inject constructor(
     fun init() {
         // Blocks the caller until the uuid check and any reset finish, so code running after init
         // never sees another user's stored decks.
-        runBlocking(prepCoroutine.mainDispatcher) {
+        runBlocking(prepCoroutine.ioDispatcher) {
             val userUuid = userService.uuid
             if (userUuid != prepPreferences.userUuid) {
                 resetForUser(userUuid)
@@ -32,7 +32,7 @@ class UserDataCleaner @Inject constructor(
      * Unlike init, this always resets, even when the uuid already matches.
      */
     suspend fun clean() {
-        withContext(prepCoroutine.mainDispatcher) {
+        withContext(prepCoroutine.ioDispatcher) {
             resetForUser(userService.uuid)
         }
     }

@@ -45,7 +45,7 @@ abstract class NetworkBoundResource<T>(private val prepCoroutine: DispatcherProv
         update(ResourceStatus.Status.InProgress)
         try {
             fetchFromNetwork(data)?.let { item ->
-                withContext(prepCoroutine.mainDispatcher) { saveCallResult(item) }
+                withContext(prepCoroutine.ioDispatcher) { saveCallResult(item) }
             }
             update(ResourceStatus.Status.Success)
         } catch (e: Exception) {

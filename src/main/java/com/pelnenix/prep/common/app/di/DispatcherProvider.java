@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope;
  * Bound in AppModule as a per-component singleton, so all injectees share one.
  */
 public interface DispatcherProvider {
-    CoroutineDispatcher getMainDispatcher();
+    CoroutineDispatcher getIoDispatcher();
     CoroutineScope getBackgroundDispatcher();
 }

@@ -14,7 +14,7 @@ public final class DispatcherProviderImpl implements DispatcherProvider {
     }
 
     @Override
-    public CoroutineDispatcher getMainDispatcher() {
+    public CoroutineDispatcher getIoDispatcher() {
         return Dispatchers.getIO();
     }
 
