@@ -101,7 +101,7 @@ class DeckActivity : PelnenixActivity() {
         })
 
         studyDeckBtn.setOnClickListener {
-            deckViewModel.onDeleteClicked()
+            deckViewModel.onStudyClicked()
             // The flipper opens only after a deck has loaded. A tap before that starts nothing.
             deckViewModel.deck.value?.let {
                 startActivity(FlipperActivity.Companion.createIntent(this, it.id))

@@ -51,7 +51,7 @@ class DeckViewModel(
         observeProgress(loadDataResource, loadTracker)
     }
 
-    fun onDeleteClicked() {
+    fun onStudyClicked() {
         trackEvent(DeckEvents.StudyButtonTapEvent())
     }
 
