@@ -152,7 +152,7 @@ class EditorFragment: Fragment() {
             }
 
             override fun onRemoveCard(position: Int) {
-                editorVM.onAddCard()
+                editorVM.onDeleteCardClicked()
                 showDeleteCardDialog (
                         {
                             editorVM.onPreviewClicked()

@@ -312,7 +312,7 @@ class EditorViewModel(private val analyticsService: AnalyticsManager,
         }
     }
 
-    fun onAddCard() {
+    fun onDeleteCardClicked() {
         sendEvent(EditorEvent.DeleteCardTapEvent())
     }
 
