@@ -177,9 +177,9 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          @Override
          public final void onChanged(List<DeckMetadata> decks) {
             if (decks.isEmpty()) {
-               HomeFragment.getFragmentViewModel(HomeFragment.this).onSearchClicked();
+               HomeFragment.getFragmentViewModel(HomeFragment.this).onEmptyStateShown();
             } else {
-               HomeFragment.getFragmentViewModel(HomeFragment.this).onHelpClicked();
+               HomeFragment.getFragmentViewModel(HomeFragment.this).onRecentActivityShown();
             }
 
             // After each update the list jumps back to its first item.

@@ -30,11 +30,11 @@ public final class HomeViewModel extends ViewModel {
         logEvent(new HomeAnalyticsEvent.SearchTapEvent());
     }
 
-    public final void onSearchClicked() {
+    public final void onEmptyStateShown() {
         logEvent(new HomeAnalyticsEvent.EmptyStateViewEvent());
     }
 
-    public final void onHelpClicked() {
+    public final void onRecentActivityShown() {
         logEvent(new HomeAnalyticsEvent.RecentActivityViewEvent());
     }
 
