@@ -219,24 +219,24 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
      * Order matters: the 45 s socket-ready timer is stopped, the transaction is told the socket is
      * ready, and then the 15 s wait for the page to report it has initiated begins.
      */
-    protected void onHostStart() {
+    protected void onSocketReady() {
         Logger.tag("Kermit_Activity").d(null);
         clearSocketReadyTimeout();
         notifyLifecycle(KermitWebView.WebViewState.SOCKET_READY);
         startAppInitiatedTimeout();
     }
 
-    public void dispatchPageEvent(String title) {
+    public void setPageTitle(String title) {
         KermitFragment topKermitFragment = getCurrentFragment();
         if (topKermitFragment != null) {
             topKermitFragment.setTitle(title);
         }
     }
 
-    public void dispatchPageEventWithId(String id, String title, int iconId) {
+    public void setRightButton(String title, String clickEventName, int iconId) {
         KermitFragment fragment = getCurrentFragment();
         if (fragment != null) {
-            fragment.setErrorMessage(id, title, iconId);
+            fragment.setRightButton(title, clickEventName, iconId);
         }
     }
 
@@ -319,7 +319,7 @@ public class KermitActivityController implements NavigationHost, IncomingHandler
 
 
     private void startSocketReadyTimeout() {
-        // Cleared by onHostStart.
+        // Cleared by onSocketReady.
         boolean result = handler.sendEmptyMessageDelayed(TimeoutType.SOCKET_READY_TIMEOUT.getValue(), 45000L);
         Logger.tag("Kermit_Activity").d("[%b]", result);
     }

@@ -570,13 +570,13 @@ public class KermitFragment extends BaseFragment implements View.OnTouchListener
 		}
 	}
 
-	public void setErrorMessage(String title, String result, int resultIndex) {
+	public void setRightButton(String title, String clickEventName, int iconId) {
 		// The values are stored in the options so that showWeb shows the same button again.
 		apiKeyOptions.rightButtonTitle = title;
-		apiKeyOptions.rightButtonEventName = result;
-		apiKeyOptions.rightButtonIcon = resultIndex;
+		apiKeyOptions.rightButtonEventName = clickEventName;
+		apiKeyOptions.rightButtonIcon = iconId;
 		if (controller != null) {
-			controller.setActionBarMenu(title, result, resultIndex);
+			controller.setActionBarMenu(title, clickEventName, iconId);
 		}
 	}
 

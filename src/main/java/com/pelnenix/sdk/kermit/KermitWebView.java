@@ -22,9 +22,9 @@ public interface KermitWebView {
         CLOSED
     }
 
-    void close();
+    void onAppInitiated();
 
-    void dispose();
+    void onSocketReady();
 
     String getDisplayName();
 
@@ -36,13 +36,13 @@ public interface KermitWebView {
 
     void loadUrl(String str);
 
-    void logMessage(String tag, String message, int level);
+    void setRightButton(String title, String clickEventName, int iconId);
 
-    void navigate(String str);
+    void setTitle(String title);
 
-    CommandStatus open(CallbackContext callbackContext);
+    CommandStatus refresh(CallbackContext callbackContext);
 
-    CommandStatus openWithFlags(boolean firstFlag, boolean secondFlag, CallbackContext callbackContext);
+    CommandStatus navigateBack(boolean isAnimated, boolean dropStack, CallbackContext callbackContext);
 
-    CommandStatus openWithRequest(NavigateOptions navigateOptions, CallbackContext callbackContext);
+    CommandStatus navigate(NavigateOptions navigateOptions, CallbackContext callbackContext);
 }

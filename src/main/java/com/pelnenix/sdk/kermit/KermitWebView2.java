@@ -138,37 +138,37 @@ public class KermitWebView2 extends SystemWebView implements KermitWebView {
 	}
 	
 	@Override
-	public CommandStatus openWithRequest(NavigateOptions options, CallbackContext callbackContext) {
+	public CommandStatus navigate(NavigateOptions options, CallbackContext callbackContext) {
 		return host.navigate(options, callbackContext);
 	}
 	
 	@Override
-	public CommandStatus openWithFlags(boolean popCurrentView, boolean simulated, CallbackContext callbackContext) {
+	public CommandStatus navigateBack(boolean popCurrentView, boolean simulated, CallbackContext callbackContext) {
 		return host.navigateBack(popCurrentView, simulated, callbackContext);
 	}
 	@Override
-	public CommandStatus open(CallbackContext callbackContext){
+	public CommandStatus refresh(CallbackContext callbackContext){
 		return host.refresh(callbackContext);
 	}
 	
 	@Override
-	public void logMessage(String TAG, String message, int lineNumber) {
-		host.dispatchPageEventWithId(TAG, message, lineNumber);
+	public void setRightButton(String title, String clickEventName, int iconId) {
+		host.setRightButton(title, clickEventName, iconId);
 	}
 	
 	@Override
-	public void navigate(String navigate) {
-		host.dispatchPageEvent(navigate);
+	public void setTitle(String title) {
+		host.setPageTitle(title);
 	}
 	
 	@Override
-	public void close() {
+	public void onAppInitiated() {
 		host.onInitiated();
 	}
 	
 	@Override
-	public void dispose() {
-		host.onHostStart();
+	public void onSocketReady() {
+		host.onSocketReady();
 	}
 	
 	@Override

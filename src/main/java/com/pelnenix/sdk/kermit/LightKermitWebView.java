@@ -119,7 +119,7 @@ public class LightKermitWebView extends SystemWebView implements Handler.Callbac
 	 * fired.
 	 */
 	@Override
-	public void close() {
+	public void onAppInitiated() {
 		Logger.tag(getDisplayName()).d("onAppInitiated");
 		cancelTimeout();
 		setState(WebViewState.INITIATED);
@@ -132,7 +132,7 @@ public class LightKermitWebView extends SystemWebView implements Handler.Callbac
 	}
 
 	@Override
-	public void dispose() {
+	public void onSocketReady() {
 		Logger.tag(getDisplayName()).d("onSocketReady");
 	}
 
@@ -142,7 +142,7 @@ public class LightKermitWebView extends SystemWebView implements Handler.Callbac
 	}
 
 	/**
-	 * The state is set to LOADING and the timeout armed before the load starts. If close() does
+	 * The state is set to LOADING and the timeout armed before the load starts. If onAppInitiated() does
 	 * not cancel it within 30 s, onTimeout stops loading and moves to CLOSED.
 	 */
 	public void loadPage(NavigateOptions options) {
@@ -232,26 +232,26 @@ public class LightKermitWebView extends SystemWebView implements Handler.Callbac
 	}
 
 	@Override
-	public CommandStatus openWithRequest(NavigateOptions options, CallbackContext callbackContext) {
+	public CommandStatus navigate(NavigateOptions options, CallbackContext callbackContext) {
 		return null;
 	}
 
 	@Override
-	public CommandStatus open(CallbackContext callbackContext) {
+	public CommandStatus refresh(CallbackContext callbackContext) {
 		return null;
 	}
 
 	@Override
-	public CommandStatus openWithFlags(boolean popCurrentView, boolean simulated, CallbackContext callbackContext) {
+	public CommandStatus navigateBack(boolean popCurrentView, boolean simulated, CallbackContext callbackContext) {
 		return null;
 	}
 
 	@Override
-	public void navigate(String navigate) {
+	public void setTitle(String title) {
 	}
 
 	@Override
-	public void logMessage(String TAG, String message, int lineNumber) {
+	public void setRightButton(String title, String clickEventName, int iconId) {
 	}
 
 	protected LightKermitWebView() {

@@ -32,7 +32,7 @@ public class LifecycleEventsPlugin extends KermitCordovaPlugin {
 
         @Override
         public CommandStatus execute(JSONObject args, CallbackContext callbackContext) {
-            getKermitWebView().close();
+            getKermitWebView().onAppInitiated();
             return CommandStatus.Ok;
         }
 
@@ -46,7 +46,7 @@ public class LifecycleEventsPlugin extends KermitCordovaPlugin {
 
         @Override
         public CommandStatus execute(JSONObject args, CallbackContext callbackContext) {
-            getKermitWebView().dispose();
+            getKermitWebView().onSocketReady();
             return CommandStatus.Ok;
         }
 

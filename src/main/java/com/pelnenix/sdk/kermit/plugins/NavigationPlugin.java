@@ -38,7 +38,7 @@ public class NavigationPlugin extends KermitCordovaPlugin {
 				return CommandStatus.InvalidParameters;
 			}
 
-			return getKermitWebView().openWithRequest(navigateOptions, callbackContext);
+			return getKermitWebView().navigate(navigateOptions, callbackContext);
 		}
 
 		@Override
@@ -65,7 +65,7 @@ public class NavigationPlugin extends KermitCordovaPlugin {
 			} catch (JSONException e) {
 				Logger.tag("Kermit_NavigationPlugin").e("JSON exception, we might have only part of the parameters");
 			}
-			CommandStatus result = getKermitWebView().openWithFlags(isAnimated, dropStack, callbackContext);
+			CommandStatus result = getKermitWebView().navigateBack(isAnimated, dropStack, callbackContext);
 			Logger.tag("Kermit_NavigationPlugin").d("return [%s] to Cordova Interface", result.name());
 			return result;
 		}
@@ -81,7 +81,7 @@ public class NavigationPlugin extends KermitCordovaPlugin {
 		@Override
 		public CommandStatus execute(JSONObject args,
 									 CallbackContext callbackContext) {
-			CommandStatus result = getKermitWebView().open(callbackContext);
+			CommandStatus result = getKermitWebView().refresh(callbackContext);
 			Logger.tag("Kermit_NavigationPlugin").d("return [%s] to Cordova Interface", result.name());
 			return result;
 		}

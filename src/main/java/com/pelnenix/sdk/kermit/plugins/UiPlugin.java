@@ -42,7 +42,7 @@ public class UiPlugin extends KermitCordovaPlugin {
             String clickEventName = arg.optString("clickEventName", null);
             int iconId = arg.optInt("icon", 0);
             if (title != null && clickEventName != null) {
-                getKermitWebView().logMessage(title, clickEventName, iconId);
+                getKermitWebView().setRightButton(title, clickEventName, iconId);
                 return CommandStatus.Ok;
             } else {
                 Logger.e("JSON exception, missing value...");
@@ -64,7 +64,7 @@ public class UiPlugin extends KermitCordovaPlugin {
             Logger.d();
             // A missing "title" yields an empty string, which is still passed to navigate.
             String contentName = arg.optString("title");
-            getKermitWebView().navigate(contentName);
+            getKermitWebView().setTitle(contentName);
             return CommandStatus.Ok;
         }
 
