@@ -59,8 +59,8 @@ public class CustomViewChromeClient extends SystemWebChromeClient implements Med
             this.customViewCallback = callback;
             // -16777216 is 0xFF000000, opaque black.
             this.customView.setBackgroundColor(-16777216);
-            // 4 is View.INVISIBLE, so the WebView keeps its layout space.
-            this.webView.setVisibility(4);
+            // INVISIBLE, so the WebView keeps its layout space.
+            this.webView.setVisibility(View.INVISIBLE);
             // -1 is MATCH_PARENT for both width and height.
             this.container.addView(this.customView, new ViewGroup.LayoutParams(-1, -1));
             if (childAt instanceof VideoView) {
@@ -78,8 +78,7 @@ public class CustomViewChromeClient extends SystemWebChromeClient implements Med
         // hideCustomViewIfShowing, into no-ops.
         if (this.customViewShowing) {
             this.container.removeView(this.customView);
-            // 0 is View.VISIBLE.
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
             WebChromeClient.CustomViewCallback callback = this.customViewCallback;
             // Callbacks whose class name contains ".chromium." are not notified. All other
             // callbacks get onCustomViewHidden.

@@ -94,14 +94,14 @@ public class PayPalNativeActivity extends PelnenixActivity implements com.braint
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
     @Override
     public void onCancel(int requestCode) {
         Logger.tag(TAG).d("onCancel");
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

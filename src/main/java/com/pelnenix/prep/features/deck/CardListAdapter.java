@@ -275,8 +275,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             View[] views = this.contentViews;
             int length = views.length;
             for (int i = 0; i < length; i++) {
-                // 8 is View.GONE.
-                views[i].setVisibility(8);
+                views[i].setVisibility(View.GONE);
             }
             Content content = card.getContent();
             bindFrontSide(content != null ? content.getFront() : null);
@@ -293,7 +292,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             if (fullUrl != null) {
                 View view = this.itemView;
                 ImageView imageView = (ImageView) view.findViewById(AppResources.ViewIds.frontSideImage);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 View view2 = this.itemView;
                 ImageView imageView2 = (ImageView) view2.findViewById(AppResources.ViewIds.frontSideImage);
                 loadImage(fullUrl, imageView2);
@@ -302,14 +301,14 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             // string.
             View view3 = this.itemView;
             HtmlTextView htmlTextView = (HtmlTextView) view3.findViewById(AppResources.ViewIds.frontSideText);
-            htmlTextView.setVisibility(0);
+            htmlTextView.setVisibility(View.VISIBLE);
             String text = cardSide != null ? cardSide.getText() : null;
             if (text == null) {
                 text = "";
             }
             View view4 = this.itemView;
             HtmlTextView htmlTextView2 = (HtmlTextView) view4.findViewById(AppResources.ViewIds.frontSideText);
-            htmlTextView2.setVisibility(0);
+            htmlTextView2.setVisibility(View.VISIBLE);
             View view5 = this.itemView;
             ((HtmlTextView) view5.findViewById(AppResources.ViewIds.frontSideText)).setHtml(text);
             View view6 = this.itemView;
@@ -325,7 +324,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             if (fullUrl != null) {
                 View view = this.itemView;
                 ImageView imageView = (ImageView) view.findViewById(AppResources.ViewIds.backSideImage);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 View view2 = this.itemView;
                 ImageView imageView2 = (ImageView) view2.findViewById(AppResources.ViewIds.backSideImage);
                 loadImage(fullUrl, imageView2);
@@ -336,7 +335,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             }
             View view3 = this.itemView;
             ExpandableHtmlTextView expandableHtmlTextView = (ExpandableHtmlTextView) view3.findViewById(AppResources.ViewIds.backSideText);
-            expandableHtmlTextView.setVisibility(0);
+            expandableHtmlTextView.setVisibility(View.VISIBLE);
             // Sets the expand state before the text. The expand listener recomputes "read more" as
             // state changes.
             if (showsBack) {
@@ -369,14 +368,14 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                     if (!((ExpandableHtmlTextView) view3.findViewById(AppResources.ViewIds.backSideText)).getExpanded()) {
                         View view4 = this.itemView;
                         TextView textView = (TextView) view4.findViewById(AppResources.ViewIds.readMoreButton);
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         return;
                     }
                 }
             }
             View view5 = this.itemView;
             TextView textView2 = (TextView) view5.findViewById(AppResources.ViewIds.readMoreButton);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
 
         private final void updateActionButtons(Deck deck) {
@@ -398,7 +397,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
             if (deck.get_isMyDeck()) {
                 View view = this.itemView;
                 LinearLayout linearLayout = (LinearLayout) view.findViewById(AppResources.ViewIds.actionButtonsContainer);
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 if (endsWithImage) {
                     View view2 = this.itemView;
                     ((Guideline) view2.findViewById(AppResources.ViewIds.actionButtonsGuideline)).setGuidelineEnd(0);
@@ -418,7 +417,7 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                 // otherwise guidelineDp.
                 View view7 = this.itemView;
                 LinearLayout linearLayout2 = (LinearLayout) view7.findViewById(AppResources.ViewIds.actionButtonsContainer);
-                linearLayout2.setVisibility(8);
+                linearLayout2.setVisibility(View.GONE);
                 if (endsWithImage) {
                     View view8 = this.itemView;
                     ((Guideline) view8.findViewById(AppResources.ViewIds.actionButtonsGuideline)).setGuidelineEnd(0);

@@ -144,9 +144,9 @@ public final class EditorActivity extends PelnenixActivity {
                             EditorActivity.this.showFragment((Fragment) EditorFragment.Companion.newInstance(0, (String) null));
                             return;
                         case NAVIGATE_BACK:
-                            // RESULT_CANCELED (0) tells the caller the editor was left without a
+                            // RESULT_CANCELED tells the caller the editor was left without a
                             // result.
-                            EditorActivity.this.setResult(0);
+                            EditorActivity.this.setResult(Activity.RESULT_CANCELED);
                             EditorActivity.this.finish();
                             return;
                         case SHOW_DISMISS_DIALOG:
@@ -194,8 +194,8 @@ public final class EditorActivity extends PelnenixActivity {
                 }
             }
 
-            // RESULT_OK (-1) tells the caller that the result came back without an error.
-            this.setResult(-1);
+            // RESULT_OK tells the caller that the result came back without an error.
+            this.setResult(Activity.RESULT_OK);
             this.finish();
         }
 

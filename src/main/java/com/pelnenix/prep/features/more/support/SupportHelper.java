@@ -45,7 +45,7 @@ public final class SupportHelper {
         // The message/rfc822 type narrows the chooser to apps that handle mail. EXTRA_EMAIL must
         // be a String array, even for one recipient.
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("message/rfc822");
         String[] recipients = new String[]{this.context.getString(R.string.feedback_us_email)};
         intent.putExtra("android.intent.extra.EMAIL", recipients);
@@ -55,7 +55,7 @@ public final class SupportHelper {
         // intent's flags.
         Intent chooserIntent = Intent.createChooser(intent, (CharSequence)this.context.getString(R.string.about_send_feedback_title));
         Intrinsics.checkExpressionValueIsNotNull((Object)chooserIntent, "chooserIntent");
-        chooserIntent.setFlags(268435456);
+        chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(chooserIntent);
     }
 
@@ -86,7 +86,7 @@ public final class SupportHelper {
 
     public final void openAboutScreen() {
         Intent intent = new Intent(this.context, AboutActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 
@@ -98,14 +98,14 @@ public final class SupportHelper {
         Intent launchIntent = this.context.getPackageManager().getLaunchIntentForPackage(appPackageName);
         if(launchIntent != null) {
             launchIntent.addCategory("android.intent.category.LAUNCHER");
-            launchIntent.setFlags(268435456);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(launchIntent);
         } else {
             Intent marketIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
             // Checked before starting, because startActivity throws ActivityNotFoundException when
             // no app can handle the intent.
             if(marketIntent.resolveActivity(this.context.getPackageManager()) != null) {
-                marketIntent.setFlags(268435456);
+                marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.context.startActivity(marketIntent);
             } else {
                 Toast.makeText(this.context, R.string.unable_to_open_app, 1).show();
@@ -120,7 +120,7 @@ public final class SupportHelper {
      */
     public final Intent createTosIntent() {
         Intent intent = new Intent(this.context, TOSActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("show_accept_decline", false);
         intent.putExtra("show_terms_of_use", false);
         return intent;
@@ -128,7 +128,7 @@ public final class SupportHelper {
 
     public final Intent createLicensesIntent() {
         Intent intent = new Intent(this.context, LicensesActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

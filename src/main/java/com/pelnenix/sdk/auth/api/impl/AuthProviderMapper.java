@@ -80,8 +80,7 @@ public final class AuthProviderMapper {
     {
       // The new-task flag added below lets startActivity work when the context is not an Activity.
       Intent intent = new Intent(context, AuthenticateActivity.class);
-      // Intent.FLAG_ACTIVITY_NEW_TASK
-      intent.addFlags(268435456);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       context.startActivity(it.attachToIntent(intent));
     }
 
