@@ -49,7 +49,7 @@ public class AccountJobsTest extends AppDriver {
 
 
     /**
-     * Jobs 12 and 10: sign up from Home's sign-in row, sign out and in again through the More tab's account row
+     * Sign up from Home's sign-in row, sign out and in again through the More tab's account row
      * (which shows the profile name); a wrong password or an unknown e-mail is refused.
      */
     @Test
@@ -87,7 +87,7 @@ public class AccountJobsTest extends AppDriver {
         assertTrue(AppDriver.screenText(home).contains(PelnenixSdk.getUserService().getUserName()));
     }
 
-    /** Job 12: forgot password, from the sign-in form's link to the check-your-mail screen. */
+    /** Forgot password, from the sign-in form's link to the check-your-mail screen. */
     @Test
     public void forgotPassword() throws Exception {
         Activity home = AppDriver.launch();
@@ -108,7 +108,7 @@ public class AccountJobsTest extends AppDriver {
         System.out.println("CHECK:\n" + AppDriver.screenText(checkEmail));
     }
 
-    /** Job 11: the More tab's rows: feedback e-mail (with the account once signed in), other apps, About. */
+    /** The More tab's rows: feedback e-mail (with the account once signed in), other apps, About. */
     @Test
     public void moreTabRows() throws Exception {
         Activity home = AppDriver.launch();
@@ -142,7 +142,7 @@ public class AccountJobsTest extends AppDriver {
         assertTrue(AppDriver.screenText(licenses).contains("Open source licenses"));
     }
 
-    /** Job 13: after new terms are published, a signed-in call opens them; accepting lets calls go on, declining signs out. */
+    /** After new terms are published, a signed-in call opens them; accepting lets calls go on, declining signs out. */
     @Test
     public void termsOnApiError() throws Exception {
         Activity home = AppDriver.launch();
@@ -172,7 +172,7 @@ public class AccountJobsTest extends AppDriver {
         assertFalse(PelnenixSdk.getUserService().isLoggedIn());
     }
 
-    /** Job 22: back in the foreground, a signed-in user's offers access is asked of the server, which answers none: unpaid. */
+    /** Back in the foreground, a signed-in user's offers access is asked of the server, which answers none: unpaid. */
     @Test
     public void offersAccess() throws Exception {
         Activity home = AppDriver.launch();

@@ -43,11 +43,11 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import standin.StandInServer;
 
-/** Jobs 2-5: the Home list, search, the deck screen and deleting a deck, from the app's start. */
+/** The Home list, search, the deck screen and deleting a deck, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeckJobsTest extends AppDriver {
 
-    /** Job 2: signed in, Home lists the user's decks newest first (decks without cards left out); signed out, none. */
+    /** Signed in, Home lists the user's decks newest first (decks without cards left out); signed out, none. */
     @Test
     public void homeListsRecentDecks() throws Exception {
         Activity home = AppDriver.launch();
@@ -69,7 +69,7 @@ public class DeckJobsTest extends AppDriver {
         assertFalse(text, text.contains("Spanish verbs") || text.contains("French nouns"));
     }
 
-    /** Job 3 (and 4 for a guest): the Home search box, a query, the results, a tap opens the deck without owner actions. */
+    /** The Home search box, a query, the results, a tap opens the deck without owner actions. */
     @Test
     public void searchOpensDeck() throws Exception {
         Activity home = AppDriver.launch();
@@ -95,7 +95,7 @@ public class DeckJobsTest extends AppDriver {
         assertFalse(menu.findItem(R.id.delete).isVisible() || menu.findItem(R.id.edit_deck).isVisible());
     }
 
-    /** Job 4: a Home row opens the deck screen with its title and cards; share, report and info keep it open. */
+    /** A Home row opens the deck screen with its title and cards; share, report and info keep it open. */
     @Test
     public void deckScreenShowsDeck() throws Exception {
         Activity home = AppDriver.launch();
@@ -121,7 +121,7 @@ public class DeckJobsTest extends AppDriver {
         assertFalse(deck.isFinishing());
     }
 
-    /** Job 5: delete -> confirm closes the screen and Home drops the deck; a delete that fails keeps the screen with an error. */
+    /** Delete -> confirm closes the screen and Home drops the deck; a delete that fails keeps the screen with an error. */
     @Test
     public void deleteOwnDeck() throws Exception {
         Activity home = AppDriver.launch();

@@ -59,14 +59,14 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 
-/** Jobs 6-9: create a deck, edit it, rich-text card editing, study it. */
+/** Create a deck, edit it, rich-text card editing, study it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest extends AppDriver {
 
     private static final String PASSWORD = "Secret123!";
 
 
-    /** Job 6: a guest is gated; a signed-up user makes a deck of two cards, which the server then holds. */
+    /** A guest is gated; a signed-up user makes a deck of two cards, which the server then holds. */
     @Test
     public void createsDeck() throws Exception {
         Activity home = AppDriver.launch();
@@ -86,7 +86,7 @@ public class EditorJobsTest extends AppDriver {
         assertEquals(List.of("uno|one", "dos|<b>two</b>"), sides(held));
     }
 
-    /** Job 7: edit the title, add a card, edit a card and remove another; the server holds the result in order. */
+    /** Edit the title, add a card, edit a card and remove another; the server holds the result in order. */
     @Test
     public void editsDeck() throws Exception {
         Activity home = AppDriver.launch();
@@ -138,7 +138,7 @@ public class EditorJobsTest extends AppDriver {
     }
 
     /**
-     * Job 8: the card editor is the bundled page in a bridge web view. The page's messages reach the
+     * The card editor is the bundled page in a bridge web view. The page's messages reach the
      * app through the bridge object; the app answers with PELNENIX_BRIDGE.execute(...) calls.
      */
     @Test
@@ -185,7 +185,7 @@ public class EditorJobsTest extends AppDriver {
         assertEquals(List.of("<i>hola</i>|<ul><li>hello</li></ul>"), sides(serverDeck(deck)));
     }
 
-    /** Job 9: study a deck: its cards are shown, a tap flips one, the session starts and ends on the server. */
+    /** Study a deck: its cards are shown, a tap flips one, the session starts and ends on the server. */
     @Test
     public void studiesDeck() throws Exception {
         Activity home = AppDriver.launch();

@@ -82,7 +82,7 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SdkJobsTest extends AppDriver {
 
-    /** 14: the backdoor screen picks the environment; the config loaded at the next start follows it. */
+    /** The backdoor screen picks the environment; the config loaded at the next start follows it. */
     @Test
     public void backdoorPicksTheEnvironment() throws Exception {
         Activity home = AppDriver.launch();
@@ -98,7 +98,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals("dev", ConfigRegistry.getFoundation().getEnvName());
     }
 
-    /** 15: a message from the page, delivered the way Cordova's page bridge delivers it, reaches the lifecycle plugin and shows the page; the SDK's page plugins answer too. */
+    /** A message from the page, delivered the way Cordova's page bridge delivers it, reaches the lifecycle plugin and shows the page; the SDK's page plugins answer too. */
     @Test
     public void pageBridgeMessagesShowTheWebPage() throws Exception {
         Activity home = AppDriver.launch();
@@ -125,7 +125,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals("Saved to your list", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 16: the server's remote config turns the kill switch on: the next screen opened gives way to the kill-switch page. */
+    /** The server's remote config turns the kill switch on: the next screen opened gives way to the kill-switch page. */
     @Test
     public void killSwitchFromTheRemoteConfig() throws Exception {
         String page = "http://localhost:" + StandInServer.port() + "/";
@@ -139,7 +139,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 
-    /** 23: the remote config is merged into Foundation (values it doesn't name stay) and is what the next start loads. */
+    /** The remote config is merged into Foundation (values it doesn't name stay) and is what the next start loads. */
     @Test
     public void remoteConfigMergesAndLasts() throws Exception {
         String help = "http://localhost:" + StandInServer.port() + "/help";
@@ -163,7 +163,7 @@ public class SdkJobsTest extends AppDriver {
         }
     }
 
-    /** 17: push is off in the app's config, so a register request unregisters instead; a tap is queued for the tap handler. */
+    /** Push is off in the app's config, so a register request unregisters instead; a tap is queued for the tap handler. */
     @Test
     public void pushRegistrationFollowsTheConfigAndTapsQueue() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -180,7 +180,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals(NotificationTapHandler.class.getName(), jobs.getPendingJob("tap_action".hashCode()).getService().getClassName());
     }
 
-    /** 18: a repeating alarm that fires is armed again at its next time; after a reboot AlarmService arms the stored alarm again. */
+    /** A repeating alarm that fires is armed again at its next time; after a reboot AlarmService arms the stored alarm again. */
     @Test
     public void alarmsRearm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -220,7 +220,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals(0, (alarms.peekNextScheduledAlarm().getTriggerAtMs() - start) % 60_000);
     }
 
-    /** 19: the Play Store's install broadcast reaches Branch's install listener only while analytics is on. */
+    /** The Play Store's install broadcast reaches Branch's install listener only while analytics is on. */
     @Test
     public void installReferrerReachesAnalytics() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -234,7 +234,7 @@ public class SdkJobsTest extends AppDriver {
         assertTrue(AppDriver.settle(() -> "on".equals(InstallListener.getInstallationID()), 3000));
     }
 
-    /** 20: the edit screen turns the picture and hands it back to the file it was given. */
+    /** The edit screen turns the picture and hands it back to the file it was given. */
     @Test
     public void editImageTurnsAndHandsBack() throws Exception {
         Activity home = AppDriver.launch();
@@ -259,7 +259,7 @@ public class SdkJobsTest extends AppDriver {
         assertEquals(40, edited.getHeight());
     }
 
-    /** 21: nothing counts rate triggers, so the dialog shows only in its test mode; "Later" is counted, the show date is not. */
+    /** Nothing counts rate triggers, so the dialog shows only in its test mode; "Later" is counted, the show date is not. */
     @Test
     public void rateDialogShowsInTestModeOnly() throws Exception {
         Activity home = AppDriver.launch();
