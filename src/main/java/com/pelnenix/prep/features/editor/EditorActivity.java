@@ -7,17 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.pelnenix.prep.AppResources;
@@ -52,21 +46,19 @@ public final class EditorActivity extends PelnenixActivity {
      * changes. The factory is used only when none exists yet.
      */
     public final EditorViewModel getViewModel() {
-        FragmentActivity activity = (FragmentActivity) this;
-        ViewModel viewModel = ViewModelProviders.of(activity, (ViewModelProvider.Factory) this.viewModelFactory).get(EditorViewModel.class);
-        return (EditorViewModel) viewModel;
+        return ViewModelProviders.of(this, this.viewModelFactory).get(EditorViewModel.class);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection comes before super.onCreate so that viewModelFactory is set before restored
         // fragments can ask for the view model.
-        AndroidInjection.inject((Activity) this);
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         // Once the layout is set, the loader gets TouchBlocker, so touches never reach the editor
         // under it.
         this.setContentView(R.layout.activity_deck_editor);
-        ((PelnenixLoader) this.findCachedView(AppResources.ViewIds.deckEditorLoader)).setOnTouchListener((View.OnTouchListener) TouchBlocker.INSTANCE);
+        ((PelnenixLoader) this.findCachedView(AppResources.ViewIds.deckEditorLoader)).setOnTouchListener(TouchBlocker.INSTANCE);
         String deckId = this.getIntent().getStringExtra("extra_deck_id");
         // A missing screen extra opens the editor, since only DECK_DETAILS is checked below. An
         // enum comes back as the same constant, so == works.
@@ -81,9 +73,9 @@ public final class EditorActivity extends PelnenixActivity {
         }
         if (savedInstanceState == null) {
             if (startScreen == EditorScreen.DECK_DETAILS) {
-                this.showFragment((Fragment) DeckDetailsFragment.Companion.newInstance(deckId));
+                this.showFragment(DeckDetailsFragment.Companion.newInstance(deckId));
             } else {
-                this.showFragment((Fragment) EditorFragment.Companion.newInstance(startPosition, deckId));
+                this.showFragment(EditorFragment.Companion.newInstance(startPosition, deckId));
             }
         }
 
@@ -97,14 +89,12 @@ public final class EditorActivity extends PelnenixActivity {
     public final void showFragment(Fragment fragment) {
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.deckEditorContainer, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 
     private final void observeViewModel() {
-        LiveData<Event<EditorViewModel.EditorResult>> deckResult = this.getViewModel().getDeckResult();
-        LifecycleOwner owner = (LifecycleOwner) this;
-        deckResult.observe(owner, (Observer) new Observer() {
+        this.getViewModel().getDeckResult().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 this.onEvent((Event) o);
@@ -118,7 +108,7 @@ public final class EditorActivity extends PelnenixActivity {
                 }
             }
         });
-        this.getViewModel().getDeckState().observe(owner, (Observer) new Observer() {
+        this.getViewModel().getDeckState().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 this.onProgress((Boolean) o);
@@ -128,7 +118,7 @@ public final class EditorActivity extends PelnenixActivity {
                 EditorActivity.this.showProgress(isInProgress.booleanValue());
             }
         });
-        this.getViewModel().getNavigationEvent().observe(owner, (Observer) new Observer() {
+        this.getViewModel().getNavigationEvent().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 this.onNavigation((Event) o);
@@ -141,7 +131,7 @@ public final class EditorActivity extends PelnenixActivity {
                         case GOTO_EDITOR_SCREEN:
                             // Opens the editor at position 0 and leaves the deck id argument at
                             // its default.
-                            EditorActivity.this.showFragment((Fragment) EditorFragment.Companion.newInstance(0, (String) null));
+                            EditorActivity.this.showFragment(EditorFragment.Companion.newInstance(0, null));
                             return;
                         case NAVIGATE_BACK:
                             // RESULT_CANCELED tells the caller the editor was left without a
@@ -166,10 +156,9 @@ public final class EditorActivity extends PelnenixActivity {
             ((PelnenixLoader) this.findCachedView(AppResources.ViewIds.deckEditorLoader)).show();
             // The soft keyboard is hidden through the container's window token while loading. A
             // missing InputMethodManager just skips this step.
-            InputMethodManager imm = (InputMethodManager) this.getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             if(imm != null) {
-                FrameLayout deckEditorContainer = (FrameLayout) this.findCachedView(AppResources.ViewIds.deckEditorContainer);
-                imm.hideSoftInputFromWindow(deckEditorContainer.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(this.findCachedView(AppResources.ViewIds.deckEditorContainer).getWindowToken(), 0);
             }
         } else {
             ((PelnenixLoader) this.findCachedView(AppResources.ViewIds.deckEditorLoader)).hide();
@@ -180,17 +169,16 @@ public final class EditorActivity extends PelnenixActivity {
     private final void handleResult(EditorViewModel.EditorResult result) {
         // On error the editor stays open and only shows a snackbar.
         if(result.getError() != null) {
-            FrameLayout deckEditorContainer = (FrameLayout) this.findCachedView(AppResources.ViewIds.deckEditorContainer);
-            View view = (View) deckEditorContainer;
+            View view = this.findCachedView(AppResources.ViewIds.deckEditorContainer);
             String message = this.getString(R.string.general_error_message);
             (new PelnenixSnackbar(view, message, 0, it -> { }, 2, 1, false)).show();
         } else {
-            CharSequence deckId = (CharSequence) this.getIntent().getStringExtra("extra_deck_id");
+            String deckId = this.getIntent().getStringExtra("extra_deck_id");
             // A newly created deck is opened once the editor closes.
             if(deckId == null || deckId.length() == 0) {
                 Deck deck = result.getDeck();
                 if(deck != null) {
-                    this.startActivity(DeckActivity.Companion.newIntent((Context) this, deck.getId()));
+                    this.startActivity(DeckActivity.Companion.newIntent(this, deck.getId()));
                 }
             }
 
@@ -211,17 +199,17 @@ public final class EditorActivity extends PelnenixActivity {
     }
 
     private final void showDiscardDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this, R.style.Theme_Sunkist_SystemDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_Sunkist_SystemDialog);
         builder.setTitle(R.string.discard_changes_title);
         builder.setMessage(R.string.discard_changes_message);
-        builder.setPositiveButton(R.string.discard_changes_discard, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.discard_changes_discard, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 EditorActivity.this.getViewModel().confirmDismiss();
             }
         });
         // The cancel listener does nothing, because the dialog dismisses itself on either button.
-        builder.setNegativeButton(R.string.discard_changes_cancel, (DialogInterface.OnClickListener) CancelListener.INSTANCE);
+        builder.setNegativeButton(R.string.discard_changes_cancel, CancelListener.INSTANCE);
         builder.create().show();
     }
 
@@ -234,10 +222,10 @@ public final class EditorActivity extends PelnenixActivity {
             this._$_findViewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this._$_findViewCache.get(viewId);
         if(view == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), view);
+            this._$_findViewCache.put(viewId, view);
         }
 
         return view;
@@ -263,7 +251,7 @@ public final class EditorActivity extends PelnenixActivity {
         public static final Intent createIntent(Context context, String deckId, EditorActivity.EditorScreen editorScreen, int startPosition) {
             Intent intent = new Intent(context, EditorActivity.class);
             intent.putExtra("extra_deck_id", deckId);
-            intent.putExtra("extra_editor_screen", (Serializable) editorScreen);
+            intent.putExtra("extra_editor_screen", editorScreen);
             intent.putExtra("extra_start_position", startPosition);
             return intent;
         }
