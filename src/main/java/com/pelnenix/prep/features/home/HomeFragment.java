@@ -253,13 +253,13 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    }
 
    @Override
-   public void dismissSignIn() {
+   public void openSearch() {
       HomeViewModel fragmentViewModel = this.homeFragmentViewModel;
       if (fragmentViewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("homeFragmentViewModel");
       }
 
-      fragmentViewModel.onSignUpClicked();
+      fragmentViewModel.onSearchClicked();
       HomeActivityViewModel activityViewModel = this.homeActivityViewModel;
       if (activityViewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
@@ -290,7 +290,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          Intrinsics.throwUninitializedPropertyAccessException("homeFragmentViewModel");
       }
 
-      fragmentViewModel.onSignInClicked();
+      fragmentViewModel.onCreateClicked();
       HomeActivityViewModel activityViewModel = this.homeActivityViewModel;
       if (activityViewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");

@@ -22,11 +22,11 @@ public final class HomeViewModel extends ViewModel {
         logEvent(new TabBarEvents.TabTapEvent("home"));
     }
 
-    public final void onSignInClicked() {
+    public final void onCreateClicked() {
         logEvent(new HomeAnalyticsEvent.CreateTapEvent());
     }
 
-    public final void onSignUpClicked() {
+    public final void onSearchClicked() {
         logEvent(new HomeAnalyticsEvent.SearchTapEvent());
     }
 

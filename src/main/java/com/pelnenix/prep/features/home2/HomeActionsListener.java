@@ -6,7 +6,7 @@ package com.pelnenix.prep.features.home2;
 public interface HomeActionsListener {
     void openDeck(String id);
 
-    void dismissSignIn();
+    void openSearch();
 
     void tapSignIn();
 

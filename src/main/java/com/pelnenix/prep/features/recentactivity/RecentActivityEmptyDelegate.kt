@@ -12,7 +12,7 @@ import com.pelnenix.prep.features.home2.HomeActionsListener
 
 /**
  * Binds EmptyStateItem entries to a card whose search box and whole surface both call
- * dismissSignIn().
+ * openSearch().
  */
 class RecentActivityEmptyDelegate(val userActionsListener: HomeActionsListener) :
     ItemBinder<EmptyStateItem, RecentActivityEmptyDelegate.RecentActivityEmptyHolder>() {
@@ -39,9 +39,9 @@ class RecentActivityEmptyDelegate(val userActionsListener: HomeActionsListener) 
     override fun bind(holder: RecentActivityEmptyHolder, item: EmptyStateItem) {
         // The EditText is clickable and takes its own taps, so the card listener below would not
         // fire for it and it needs a listener of its own.
-        holder.searchBox.setOnClickListener { userActionsListener.dismissSignIn() }
+        holder.searchBox.setOnClickListener { userActionsListener.openSearch() }
 
-        holder.itemView.setOnClickListener { userActionsListener.dismissSignIn() }
+        holder.itemView.setOnClickListener { userActionsListener.openSearch() }
     }
 
     inner class RecentActivityEmptyHolder(itemView: View) : ItemViewHolder<EmptyStateItem>(itemView) {
