@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +84,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    @Override
    public void onAttach(Context context) {
       // Injects before super.onAttach so viewModelFactory is ready for onCreate.
-      AndroidSupportInjection.inject((Fragment)this);
+      AndroidSupportInjection.inject(this);
       super.onAttach(context);
       FragmentActivity act = this.getActivity();
       // Only a HomeActivity host supplies the shared view model. Under any other host the field
@@ -99,14 +98,13 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Fragment fragment = (Fragment)this;
       HomeViewModelFactory2 factory = this.viewModelFactory;
       if (factory == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewModelFactory");
       }
 
       // Scoped to this fragment, so a recreated view reuses the same HomeViewModel.
-      ViewModel vm = ViewModelProviders.of(fragment, (ViewModelProvider.Factory)factory).get(HomeViewModel.class);
+      ViewModel vm = ViewModelProviders.of(this, factory).get(HomeViewModel.class);
       Intrinsics.checkExpressionValueIsNotNull(vm, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
       this.homeFragmentViewModel = (HomeViewModel)vm;
    }
@@ -130,14 +128,14 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recentActivityRV");
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
+      recyclerView.setLayoutManager(layoutManager);
       layoutManager.setReverseLayout(false);
       recyclerView = (RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV);
       Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recentActivityRV");
       // The adapter is created once in the constructor, so a recreated view reattaches the same
       // HomeController and its data.
-      recyclerView.setAdapter((RecyclerView.Adapter)this.recentActivityAdapter);
-      ((RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV)).addItemDecoration((RecyclerView.ItemDecoration)(new BottomSpacingDecoration((int)this.getResources().getDimension(R.dimen.cards_list_vertical_spacing))));
+      recyclerView.setAdapter(this.recentActivityAdapter);
+      ((RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV)).addItemDecoration(new BottomSpacingDecoration((int)this.getResources().getDimension(R.dimen.cards_list_vertical_spacing)));
       ((SwipeRefreshLayout)this.findCachedView(AppResources.ViewIds.recentActivityRefreshLayout)).setColorSchemeResources(new int[]{R.color.mango_tango, R.color.night_rider});
    }
 
@@ -147,7 +145,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
       }
 
-      activityViewModel.getSignInState().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<HomeActivityViewModel.SignInState>() {
+      activityViewModel.getSignInState().observe(this.getViewLifecycleOwner(), new Observer<HomeActivityViewModel.SignInState>() {
          @Override
          public final void onChanged(HomeActivityViewModel.SignInState signInState) {
             // A null state changes nothing. Pull-to-refresh is enabled only while signed in.
@@ -167,13 +165,13 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
             }
 
          }
-      }));
+      });
       activityViewModel = this.homeActivityViewModel;
       if (activityViewModel == null) {
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
       }
 
-      activityViewModel.getDecks().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<List<DeckMetadata>>() {
+      activityViewModel.getDecks().observe(this.getViewLifecycleOwner(), new Observer<List<DeckMetadata>>() {
          @Override
          public final void onChanged(List<DeckMetadata> decks) {
             if (decks.isEmpty()) {
@@ -188,7 +186,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
             adapter.updateDecks(decks);
             ((RecyclerView)HomeFragment.this.findCachedView(AppResources.ViewIds.recentActivityRV)).scrollToPosition(0);
          }
-      }));
+      });
       // Counts loader starts so a delayed hide is skipped once a newer load has begun.
       final Ref.LongRef counter = new Ref.LongRef();
       counter.element = 0L;
@@ -197,7 +195,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
          Intrinsics.throwUninitializedPropertyAccessException("homeActivityViewModel");
       }
 
-      stateViewModel.getCreateButtonState().observe(this.getViewLifecycleOwner(), (Observer)(new Observer<HomeActivityViewModel.CreateButtonState>() {
+      stateViewModel.getCreateButtonState().observe(this.getViewLifecycleOwner(), new Observer<HomeActivityViewModel.CreateButtonState>() {
          @Override
          public final void onChanged(HomeActivityViewModel.CreateButtonState loaderState) {
             if (loaderState != null) {
@@ -212,7 +210,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
                   // First within 500 ms raises the counter to 2, so the posted hide sees 1 < 2 and
                   // leaves the loader showing.
                   final long idleAt = counter.element;
-                  ((PelnenixLoader)HomeFragment.this.findCachedView(AppResources.ViewIds.recentActivityLoader)).postDelayed((Runnable)(new Runnable() {
+                  ((PelnenixLoader)HomeFragment.this.findCachedView(AppResources.ViewIds.recentActivityLoader)).postDelayed(new Runnable() {
                      @Override
                      public final void run() {
                         if (idleAt >= counter.element) {
@@ -225,7 +223,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
                         }
 
                      }
-                  }), 500L);
+                  }, 500L);
                   SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)HomeFragment.this.findCachedView(AppResources.ViewIds.recentActivityRefreshLayout);
                   Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "recentActivityRefreshLayout");
                   // The swipe spinner stops at once; only the loader hide is delayed.
@@ -234,7 +232,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
             }
 
          }
-      }));
+      });
    }
 
    /**
@@ -244,12 +242,12 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    private final void setupPullToRefresh() {
       SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)this.findCachedView(AppResources.ViewIds.recentActivityRefreshLayout);
       refreshLayout.setEnabled(true);
-      refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)(new SwipeRefreshLayout.OnRefreshListener() {
+      refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override
          public final void onRefresh() {
             HomeFragment.this.getActivityViewModel().fetchRecentActivity();
          }
-      }));
+      });
    }
 
    @Override
@@ -272,13 +270,8 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    public void tapSignIn() {
       FragmentActivity act = this.getActivity();
       // No-op when the host is not HomeActivity or the fragment is detached.
-      if (!(act instanceof HomeActivity)) {
-         act = null;
-      }
-
-      HomeActivity homeActivity = (HomeActivity)act;
-      if (homeActivity != null) {
-         homeActivity.openSignIn();
+      if (act instanceof HomeActivity) {
+         ((HomeActivity)act).openSignIn();
       }
 
    }
@@ -305,10 +298,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
       Context context = this.getContext();
       // Skipped when detached, since there is no context to start the deck screen from.
       if (context != null) {
-         Context it = context;
-         DeckActivity.Companion launcher = DeckActivity.Companion;
-         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-         this.startActivity(launcher.newIntent(it, deckId));
+         this.startActivity(DeckActivity.Companion.newIntent(context, deckId));
       }
 
    }
@@ -348,7 +338,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
    public void onDestroyView() {
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(AppResources.ViewIds.recentActivityRV);
       if (recyclerView != null) {
-         recyclerView.setAdapter((RecyclerView.Adapter)null);
+         recyclerView.setAdapter(null);
       }
       super.onDestroyView();
       // Drops views of the destroyed hierarchy so the next view is not served stale ones.
@@ -357,7 +347,7 @@ public final class HomeFragment extends Fragment implements HomeActionsListener 
 
    public HomeFragment() {
       // The adapter routes row actions back to this fragment through HomeActionsListener.
-      this.recentActivityAdapter = new HomeController((HomeActionsListener)this);
+      this.recentActivityAdapter = new HomeController(this);
    }
 
    public static final class HomeFragmentFactory {
