@@ -201,6 +201,7 @@ public class EditorJobsTest extends AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppDriver.screenText(flipper), AppDriver.screenText(flipper).contains("1 / 2"));
         View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("the card is not centred", cards.getWidth() / 2, (card.getLeft() + card.getRight()) / 2, 1);
         assertEquals("rojo", shownSide(card));
 
         View touched = card.findViewById(R.id.flipperCardFrontContainer).findViewById(R.id.flipperCardScrollRoot);

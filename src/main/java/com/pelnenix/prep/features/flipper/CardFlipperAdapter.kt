@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -58,12 +59,14 @@ class CardFlipperAdapter(
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
 
-        // the width left over by a card, split evenly between left and right padding
-        val padding = ((1 - .8f) * recyclerView.width).toInt() / 2
+        recyclerView.doOnLayout {
+            // the width left over by a card, split evenly between left and right padding
+            val padding = ((1 - .8f) * recyclerView.width).toInt() / 2
 
-        recyclerView.setPadding(
-            padding, recyclerView.paddingTop, padding, recyclerView.paddingBottom
-        )
+            recyclerView.setPadding(
+                padding, recyclerView.paddingTop, padding, recyclerView.paddingBottom
+            )
+        }
     }
 
     override fun getItemCount() = cards.size
