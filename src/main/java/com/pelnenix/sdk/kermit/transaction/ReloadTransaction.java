@@ -63,12 +63,6 @@ public class ReloadTransaction extends Transaction {
     }
 
     @Override
-    protected void finish() {
-        Logger.tag("Kermit_TRX_Reload").d(null);
-        super.finish();
-    }
-
-    @Override
     String getLogTag() {
         return "Kermit_TRX_Reload";
     }
