@@ -91,8 +91,7 @@ public class AlarmScheduler {
           Alarm restoredAlarm = gson.fromJson(data, Alarm.class);
           // Entries with the same id as the alarm being saved are dropped, so one entry per id
           // remains.
-          if ((restoredAlarm.getTime() > currentTime || restoredAlarm.getInterval() > 0)
-              && restoredAlarm.getId() != alarm.getId()) {
+          if (isPending(restoredAlarm, currentTime) && restoredAlarm.getId() != alarm.getId()) {
             collectAlarms.add(data);
           }
         } catch (Exception e) {
@@ -116,7 +115,7 @@ public class AlarmScheduler {
       for (String data : alarmData) {
         try {
           Alarm restoredAlarm = gson.fromJson(data, Alarm.class);
-          if (restoredAlarm.getTime() > currentTime || restoredAlarm.getInterval() > 0) {
+          if (isPending(restoredAlarm, currentTime)) {
             alarms.add(restoredAlarm);
           }
         } catch (Exception e) {
@@ -125,6 +124,14 @@ public class AlarmScheduler {
       }
     }
     return alarms;
+  }
+
+  /**
+   * A stored alarm is pending while its time is ahead of now; a repeating one always is, since
+   * scheduleAlarm steps it forward.
+   */
+  private static boolean isPending(Alarm alarm, long currentTime) {
+    return alarm.getTime() > currentTime || alarm.getInterval() > 0;
   }
 
   private PendingIntent createPendingIntent(int alarmId, Alarm handler) {
