@@ -77,8 +77,8 @@ class DeckViewModel(
     fun onConfirmDeleteClicked() {
         // Does nothing while no deck is loaded.
         deckLiveData.value?.let {
-            // Incremented before launching so progress shows at once. The delete failure path
-            // decrements it.
+            // Incremented before launching so progress shows at once. A failed delete, or the
+            // refresh after a delete that succeeded, decrements it.
             loadTracker.increment()
             viewModelScope.launch {
                 try {

@@ -26,8 +26,7 @@ class NavigateBackTransaction extends Transaction {
                                    KermitFragment toFragment, boolean socketEnabled, boolean pops,
                                    CallbackContext callbackContext) {
         super(host, fromFragment, toFragment, socketEnabled, callbackContext);
-        // pops decides whether entries below the top are
-        // collected.
+        // pops decides whether entries below the top are collected.
         this.backOnly = pops;
     }
 
