@@ -21,6 +21,10 @@ public class NavigationDrawerListener implements NavigationView.OnNavigationItem
 
     private DrawerActions listener;
 
+    public NavigationDrawerListener(DrawerActions listener) {
+        this.listener = listener;
+    }
+
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         final int id = menuItem.getItemId();
