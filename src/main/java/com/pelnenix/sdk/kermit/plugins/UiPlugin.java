@@ -62,7 +62,7 @@ public class UiPlugin extends KermitCordovaPlugin {
         @Override
         public CommandStatus execute(JSONObject arg, CallbackContext callbackContext) {
             Logger.d();
-            // A missing "title" yields an empty string, which is still passed to navigate.
+            // A missing "title" yields an empty string, which is still set as the title.
             String contentName = arg.optString("title");
             getKermitWebView().setTitle(contentName);
             return CommandStatus.Ok;
