@@ -12,6 +12,11 @@ public final class CheckoutPagePresenterInjector implements MembersInjector<Chec
   private Provider<KermitAnalytics> analyticsProvider;
   private Provider<EventBus> eventBusProvider;
 
+  public CheckoutPagePresenterInjector(Provider<KermitAnalytics> analyticsProvider, Provider<EventBus> eventBusProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(CheckoutPagePresenter instance) {
     injectAnalytics(instance, analyticsProvider.get());

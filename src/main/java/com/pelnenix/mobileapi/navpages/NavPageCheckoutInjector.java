@@ -12,6 +12,11 @@ public final class NavPageCheckoutInjector implements MembersInjector<NavPageChe
   private Provider<KermitAnalytics> analyticsProvider;
   private Provider<EventBus> eventBusProvider;
 
+  public NavPageCheckoutInjector(Provider<KermitAnalytics> analyticsProvider, Provider<EventBus> eventBusProvider) {
+    this.analyticsProvider = analyticsProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(NavPageCheckout instance) {
     injectAnalytics(instance, analyticsProvider.get());

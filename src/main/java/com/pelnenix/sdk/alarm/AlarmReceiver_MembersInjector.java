@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class AlarmReceiver_MembersInjector implements MembersInjector<AlarmReceiver> {
   private Provider<AlarmScheduler> schedulerProvider;
 
+  public AlarmReceiver_MembersInjector(Provider<AlarmScheduler> schedulerProvider) {
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public void injectMembers(AlarmReceiver instance) {
     injectScheduler(instance);

@@ -10,6 +10,10 @@ import javax.inject.Provider;
 public final class AlarmService_MembersInjector implements MembersInjector<AlarmService> {
   private Provider<AlarmScheduler> schedulerProvider;
 
+  public AlarmService_MembersInjector(Provider<AlarmScheduler> schedulerProvider) {
+    this.schedulerProvider = schedulerProvider;
+  }
+
   @Override
   public void injectMembers(AlarmService instance) {
     injectScheduler(instance);

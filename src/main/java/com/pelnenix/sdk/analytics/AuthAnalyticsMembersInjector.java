@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class AuthAnalyticsMembersInjector implements MembersInjector<AuthAnalytics> {
     private Provider<Context> contextProvider;
 
+    public AuthAnalyticsMembersInjector(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public void injectMembers(AuthAnalytics instance) {
         injectContext(instance);

@@ -42,6 +42,21 @@ public final class AuthenticateActivity_MembersInjector implements MembersInject
 
   private Provider<AppSettings> sessionStore;
 
+  public AuthenticateActivity_MembersInjector(Provider<AuthServices> authServices, Provider<FacebookAuthHelper> loginApi, Provider<GoogleSignInHelper> tokenApi, Provider<SignInAnalytics> analyticsEvents, Provider<AuthAnalytics> analyticsLogger, Provider<AccountUserService> credentialValidator, Provider<ClientInfo> credentialStore, Provider<AppLifeCycle> appLifeCycle, Provider<AdobeTracker> analyticsTracker, Provider<EventBus> eventBus, Provider<UserService> userService, Provider<AppSettings> sessionStore) {
+    this.authServices = authServices;
+    this.loginApi = loginApi;
+    this.tokenApi = tokenApi;
+    this.analyticsEvents = analyticsEvents;
+    this.analyticsLogger = analyticsLogger;
+    this.credentialValidator = credentialValidator;
+    this.credentialStore = credentialStore;
+    this.appLifeCycle = appLifeCycle;
+    this.analyticsTracker = analyticsTracker;
+    this.eventBus = eventBus;
+    this.userService = userService;
+    this.sessionStore = sessionStore;
+  }
+
   @Override
   public void injectMembers(Object instance){
     this.injectAuthenticateActivity((AuthenticateActivity) instance);

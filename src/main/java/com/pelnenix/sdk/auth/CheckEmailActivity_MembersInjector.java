@@ -28,6 +28,16 @@ public final class CheckEmailActivity_MembersInjector implements MembersInjector
 
   private Provider<Foundation> foundation;
 
+  public CheckEmailActivity_MembersInjector(Provider<AppLifeCycle> appLifeCycle, Provider<AdobeTracker> analyticsTracker, Provider<EventBus> eventBus, Provider<UserService> userService, Provider<ClientInfo> dataStore, Provider<AppSettings> networkClient, Provider<Foundation> foundation) {
+    this.appLifeCycle = appLifeCycle;
+    this.analyticsTracker = analyticsTracker;
+    this.eventBus = eventBus;
+    this.userService = userService;
+    this.dataStore = dataStore;
+    this.networkClient = networkClient;
+    this.foundation = foundation;
+  }
+
   @Override
   public void injectMembers(Object instance){
     this.injectCheckEmailActivity((CheckEmailActivity) instance);

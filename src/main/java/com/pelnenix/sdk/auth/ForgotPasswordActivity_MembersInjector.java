@@ -35,6 +35,17 @@ public final class ForgotPasswordActivity_MembersInjector implements MembersInje
 
   private Provider<AuthAnalytics> analyticsTracker;
 
+  public ForgotPasswordActivity_MembersInjector(Provider<AppLifeCycle> appLifeCycle, Provider<AdobeTracker> analytics, Provider<EventBus> eventBus, Provider<UserService> userService, Provider<ClientInfo> sharedPreferences, Provider<AppSettings> configData, Provider<AuthServices> authServices, Provider<AuthAnalytics> analyticsTracker) {
+    this.appLifeCycle = appLifeCycle;
+    this.analytics = analytics;
+    this.eventBus = eventBus;
+    this.userService = userService;
+    this.sharedPreferences = sharedPreferences;
+    this.configData = configData;
+    this.authServices = authServices;
+    this.analyticsTracker = analyticsTracker;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any other instance type fails here with a ClassCastException.

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class PelnenixSdk_MembersInjector implements MembersInjector<PelnenixSdk> {
   private Provider<AnalyticsManager> analyticsServiceProvider;
 
+  public PelnenixSdk_MembersInjector(Provider<AnalyticsManager> analyticsServiceProvider) {
+    this.analyticsServiceProvider = analyticsServiceProvider;
+  }
+
   @Override
   public void injectMembers(PelnenixSdk instance) {
     injectAnalyticsService(instance);

@@ -12,6 +12,10 @@ import org.greenrobot.eventbus.EventBus;
 public final class EventBusMembersInjector implements MembersInjector<EventBusHolder> {
     private Provider<EventBus> eventBus;
 
+    public EventBusMembersInjector(Provider<EventBus> eventBus) {
+        this.eventBus = eventBus;
+    }
+
     @Override // dagger.MembersInjector
     public void injectMembers(EventBusHolder eventBusHolder) {
         injectFields(eventBusHolder);

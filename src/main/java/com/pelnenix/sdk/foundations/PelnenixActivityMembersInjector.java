@@ -23,6 +23,15 @@ public final class PelnenixActivityMembersInjector implements MembersInjector<Pe
     private Provider<EventBus> eventBusProvider;
     private Provider<UserService> userServiceProvider;
 
+    public PelnenixActivityMembersInjector(Provider<AppLifeCycle> lifeCycleProvider, Provider<AdobeTracker> pageTrackAnalyticsProvider, Provider<AppSettings> appBuildConfigProvider, Provider<ClientInfo> foundationConfigurationProvider, Provider<EventBus> eventBusProvider, Provider<UserService> userServiceProvider) {
+        this.lifeCycleProvider = lifeCycleProvider;
+        this.pageTrackAnalyticsProvider = pageTrackAnalyticsProvider;
+        this.appBuildConfigProvider = appBuildConfigProvider;
+        this.foundationConfigurationProvider = foundationConfigurationProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.userServiceProvider = userServiceProvider;
+    }
+
     @Override // dagger.MembersInjector
     public void injectMembers(PelnenixActivity pelnenixActivity) {
         injectFields(pelnenixActivity);

@@ -16,6 +16,11 @@ public final class KermitActivityMembersInjector implements MembersInjector {
 
     private Provider<ExecutorService> threadPoolProvider;
 
+    public KermitActivityMembersInjector(Provider<KermitAnalytics> analyticsProvider, Provider<ExecutorService> threadPoolProvider) {
+        this.analyticsProvider = analyticsProvider;
+        this.threadPoolProvider = threadPoolProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         // The instance must be a KermitActivityController, or the cast throws.

@@ -17,6 +17,13 @@ public final class KermitFragment_MembersInjector implements MembersInjector {
   private Provider<EventBus> eventBusProvider;
   private Provider<TaskStackBuilder> taskStackBuilderProvider;
 
+  public KermitFragment_MembersInjector(Provider<KermitAnalytics> redirectHandlerProvider, Provider<ClientInfo> configProvider, Provider<EventBus> eventBusProvider, Provider<TaskStackBuilder> taskStackBuilderProvider) {
+    this.redirectHandlerProvider = redirectHandlerProvider;
+    this.configProvider = configProvider;
+    this.eventBusProvider = eventBusProvider;
+    this.taskStackBuilderProvider = taskStackBuilderProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any instance that is not a KermitFragment throws a ClassCastException here.

@@ -15,6 +15,11 @@ public final class KermitWebViewMembersInjector implements MembersInjector {
   private Provider<ClientInfo> sessionProvider;
   private Provider<UrlLoaderPlugin> pluginProvider;
 
+  public KermitWebViewMembersInjector(Provider<ClientInfo> sessionProvider, Provider<UrlLoaderPlugin> pluginProvider) {
+    this.sessionProvider = sessionProvider;
+    this.pluginProvider = pluginProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((KermitWebView2) instance);

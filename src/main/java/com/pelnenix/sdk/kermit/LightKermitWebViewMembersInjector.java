@@ -18,6 +18,12 @@ public final class LightKermitWebViewMembersInjector implements MembersInjector 
   private Provider<ExecutorService> threadPoolProvider;
   private Provider<UrlLoaderPlugin> pluginProvider;
 
+  public LightKermitWebViewMembersInjector(Provider<ClientInfo> sessionProvider, Provider<ExecutorService> threadPoolProvider, Provider<UrlLoaderPlugin> pluginProvider) {
+    this.sessionProvider = sessionProvider;
+    this.threadPoolProvider = threadPoolProvider;
+    this.pluginProvider = pluginProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((LightKermitWebView) instance);

@@ -15,6 +15,11 @@ public final class TosFragment_MembersInjector implements MembersInjector<TosFra
 
   private Provider<TosRequestResolver> tosServiceProvider;
 
+  public TosFragment_MembersInjector(Provider<org.greenrobot.eventbus.EventBus> eventBusProvider, Provider<TosRequestResolver> tosServiceProvider) {
+    this.eventBusProvider = eventBusProvider;
+    this.tosServiceProvider = tosServiceProvider;
+  }
+
   @Override
   public void injectMembers(TosFragment instance) {
     injectFragment(instance);

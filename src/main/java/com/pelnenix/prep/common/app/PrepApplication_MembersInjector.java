@@ -26,6 +26,17 @@ public final class PrepApplication_MembersInjector implements MembersInjector {
     private Provider<AuthSessionManager> superAuthBridgeProvider;
     private Provider<SubscriptionManager> sdkSettingsProvider;
 
+    public PrepApplication_MembersInjector(Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider, Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<HooksManager> hooksManagerProvider, Provider<ApplicationLifeCycle> applicationLifeCycleProvider, Provider<UserDataCleaner> userDataCleanerProvider, Provider<SignInNotifier> signInNotifierProvider, Provider<AuthSessionManager> superAuthBridgeProvider, Provider<SubscriptionManager> sdkSettingsProvider) {
+        this.activityInjectorProvider = activityInjectorProvider;
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
+        this.hooksManagerProvider = hooksManagerProvider;
+        this.applicationLifeCycleProvider = applicationLifeCycleProvider;
+        this.userDataCleanerProvider = userDataCleanerProvider;
+        this.signInNotifierProvider = signInNotifierProvider;
+        this.superAuthBridgeProvider = superAuthBridgeProvider;
+        this.sdkSettingsProvider = sdkSettingsProvider;
+    }
+
     @Override
     public void injectMembers(Object obj) {
         injectApplication((PrepApplication) obj);

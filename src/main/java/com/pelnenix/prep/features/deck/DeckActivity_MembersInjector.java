@@ -14,8 +14,7 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Fills DeckActivity's injected fields from providers. Every provider must be set before
- * injectMembers runs, or get() fails on null.
+ * Fills DeckActivity's injected fields from the providers it is made with.
  */
 public final class DeckActivity_MembersInjector implements MembersInjector<DeckActivity> {
     private Provider<AppLifeCycle> appLifeCycle;
@@ -25,6 +24,16 @@ public final class DeckActivity_MembersInjector implements MembersInjector<DeckA
     private Provider<ClientInfo> clientInfo;
     private Provider<AppSettings> appSettings;
     private Provider<DeckViewModelFactory> viewModelFactory;
+
+    public DeckActivity_MembersInjector(Provider<AppLifeCycle> appLifeCycle, Provider<AdobeTracker> analytics, Provider<EventBus> eventBus, Provider<UserService> userService, Provider<ClientInfo> clientInfo, Provider<AppSettings> appSettings, Provider<DeckViewModelFactory> viewModelFactory) {
+        this.appLifeCycle = appLifeCycle;
+        this.analytics = analytics;
+        this.eventBus = eventBus;
+        this.userService = userService;
+        this.clientInfo = clientInfo;
+        this.appSettings = appSettings;
+        this.viewModelFactory = viewModelFactory;
+    }
 
     @Override
     public void injectMembers(DeckActivity deckActivity) {

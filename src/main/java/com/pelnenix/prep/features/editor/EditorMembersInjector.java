@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class EditorMembersInjector implements MembersInjector<EditorFragment> {
     private Provider<EditorViewModelFactory> viewModelFactoryProvider;
 
+    public EditorMembersInjector(Provider<EditorViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     @Override
     public void injectMembers(EditorFragment editorFragment) {
         injectViewModel(editorFragment);

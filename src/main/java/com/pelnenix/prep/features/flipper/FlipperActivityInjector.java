@@ -26,6 +26,16 @@ public final class FlipperActivityInjector implements MembersInjector<FlipperAct
     private Provider<UserService> userServiceProvider;
     private Provider<FlipperViewModelFactory> viewModelFactoryProvider;
 
+    public FlipperActivityInjector(Provider<AppLifeCycle> appLifeCycleProvider, Provider<AdobeTracker> analyticsProvider, Provider<EventBus> eventBusProvider, Provider<ClientInfo> sdkServiceProvider, Provider<AppSettings> sdkHelperProvider, Provider<UserService> userServiceProvider, Provider<FlipperViewModelFactory> viewModelFactoryProvider) {
+        this.appLifeCycleProvider = appLifeCycleProvider;
+        this.analyticsProvider = analyticsProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.sdkServiceProvider = sdkServiceProvider;
+        this.sdkHelperProvider = sdkHelperProvider;
+        this.userServiceProvider = userServiceProvider;
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     @Override
     public void injectMembers(FlipperActivity flipperActivity) {
         injectFlipperActivity(flipperActivity);

@@ -24,6 +24,17 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
    private Provider<ApplicationLifeCycle> applicationLifeCycleProvider;
    private Provider<HomeViewModelFactory> homeViewModelFactoryProvider;
 
+   public HomeActivityMembersInjector(Provider<AppLifeCycle> appLifeCycleProvider, Provider<UserService> userServiceProvider, Provider<EventBus> eventBusProvider, Provider<ClientInfo> configProvider, Provider<AdobeTracker> analyticsServiceProvider, Provider<AppSettings> schedulerProvider, Provider<ApplicationLifeCycle> applicationLifeCycleProvider, Provider<HomeViewModelFactory> homeViewModelFactoryProvider) {
+      this.appLifeCycleProvider = appLifeCycleProvider;
+      this.userServiceProvider = userServiceProvider;
+      this.eventBusProvider = eventBusProvider;
+      this.configProvider = configProvider;
+      this.analyticsServiceProvider = analyticsServiceProvider;
+      this.schedulerProvider = schedulerProvider;
+      this.applicationLifeCycleProvider = applicationLifeCycleProvider;
+      this.homeViewModelFactoryProvider = homeViewModelFactoryProvider;
+   }
+
    @Override
    public void injectMembers(HomeActivity instance) {
       this.injectHomeActivity(instance);

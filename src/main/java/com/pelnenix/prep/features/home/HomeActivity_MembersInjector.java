@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeFragment> {
     private Provider<HomeViewModelFactory2> factoryProvider;
 
+    public HomeActivity_MembersInjector(Provider<HomeViewModelFactory2> factoryProvider) {
+        this.factoryProvider = factoryProvider;
+    }
+
     @Override
     public void injectMembers(HomeFragment homeFragment) {
         injectFactory(homeFragment);

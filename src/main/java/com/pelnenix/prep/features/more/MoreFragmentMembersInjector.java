@@ -16,6 +16,12 @@ public final class MoreFragmentMembersInjector implements MembersInjector {
   private Provider<PreferenceStore> sessionProvider;
   private Provider<SupportHelper> listenerProvider;
 
+  public MoreFragmentMembersInjector(Provider<MoreViewModelFactory> presenterProvider, Provider<PreferenceStore> sessionProvider, Provider<SupportHelper> listenerProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+    this.listenerProvider = listenerProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Any argument that is not a MoreFragment fails here with ClassCastException.

@@ -7,6 +7,10 @@ import javax.inject.Provider;
 public final class SearchFragmentMembersInjector implements MembersInjector {
     private Provider<SearchViewModelFactory> viewModelFactoryProvider;
 
+    public SearchFragmentMembersInjector(Provider<SearchViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
     /**
      * Accepts any object but casts it, so anything other than a SearchFragment throws
      * ClassCastException.

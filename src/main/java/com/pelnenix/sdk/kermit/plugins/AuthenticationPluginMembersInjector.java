@@ -17,6 +17,13 @@ public final class AuthenticationPluginMembersInjector implements MembersInjecto
 
   private Provider<org.greenrobot.eventbus.EventBus> eventBusProvider;
 
+  public AuthenticationPluginMembersInjector(Provider<UserService> userServiceProvider, Provider<ClientInfo> settingsProvider, Provider<AuthServices> authServicesProvider, Provider<org.greenrobot.eventbus.EventBus> eventBusProvider) {
+    this.userServiceProvider = userServiceProvider;
+    this.settingsProvider = settingsProvider;
+    this.authServicesProvider = authServicesProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(AuthenticationPlugin instance) {
     injectFields(instance);

@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class ContestAuthenticationPluginMembersInjector implements MembersInjector<ContestAuthenticationPlugin> {
   private Provider<UserService> userServiceProvider;
 
+  public ContestAuthenticationPluginMembersInjector(Provider<UserService> userServiceProvider) {
+    this.userServiceProvider = userServiceProvider;
+  }
+
   @Override
   public void injectMembers(ContestAuthenticationPlugin instance) {
     injectFields(instance);

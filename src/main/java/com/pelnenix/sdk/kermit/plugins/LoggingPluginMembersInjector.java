@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class LoggingPluginMembersInjector implements MembersInjector<LoggingPlugin> {
   private Provider<KermitAnalytics> logWriterProvider;
 
+  public LoggingPluginMembersInjector(Provider<KermitAnalytics> logWriterProvider) {
+    this.logWriterProvider = logWriterProvider;
+  }
+
   @Override
   public void injectMembers(LoggingPlugin instance) {
     injectFields(instance);

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class SharePluginMembersInjector implements MembersInjector {
     private Provider<FacebookAuthManager> sharerProvider;
 
+    public SharePluginMembersInjector(Provider<FacebookAuthManager> sharerProvider) {
+        this.sharerProvider = sharerProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         injectSharer((SharePlugin) instance);

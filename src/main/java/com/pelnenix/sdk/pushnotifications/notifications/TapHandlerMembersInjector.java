@@ -15,6 +15,11 @@ public final class TapHandlerMembersInjector implements MembersInjector<Notifica
   private Provider<PushServerConfigs> serverConfigsProvider;
   private Provider<PushAnalytics> analyticsProvider;
 
+  public TapHandlerMembersInjector(Provider<PushServerConfigs> serverConfigsProvider, Provider<PushAnalytics> analyticsProvider) {
+    this.serverConfigsProvider = serverConfigsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   @Override
   public void injectMembers(NotificationTapHandler instance) {
     injectServerConfigs(instance, serverConfigsProvider.get());

@@ -19,6 +19,13 @@ public final class RegistrationServiceMembersInjector implements MembersInjector
   private Provider<UnregisterCompletable> unregistrationRetryProvider;
   private Provider<RegistrationManager> preferencesProvider;
 
+  public RegistrationServiceMembersInjector(Provider<PushServerConfigs> serverConfigsProvider, Provider<RegisterCompletable> registrationRetryProvider, Provider<UnregisterCompletable> unregistrationRetryProvider, Provider<RegistrationManager> preferencesProvider) {
+    this.serverConfigsProvider = serverConfigsProvider;
+    this.registrationRetryProvider = registrationRetryProvider;
+    this.unregistrationRetryProvider = unregistrationRetryProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public void injectMembers(RegistrationService instance) {
     // Each get() may yield a fresh instance unless its provider is scoped. No field reads another

@@ -13,6 +13,10 @@ import javax.inject.Provider;
 public final class NavigationDrawerListener_MembersInjector implements MembersInjector {
   private Provider<SubscriptionManager> analyticsProvider;
 
+  public NavigationDrawerListener_MembersInjector(Provider<SubscriptionManager> analyticsProvider) {
+    this.analyticsProvider = analyticsProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     injectFields((NavigationDrawerListener) instance);

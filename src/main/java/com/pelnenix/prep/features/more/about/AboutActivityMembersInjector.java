@@ -54,6 +54,16 @@ public final class AboutActivityMembersInjector implements MembersInjector<About
 
     private Provider<AppSettings> remoteConfig;
 
+    public AboutActivityMembersInjector(Provider<SupportHelper> supportHelper, Provider<EventBus> eventBus, Provider<AdobeTracker> analytics, Provider<UserService> userService, Provider<AppLifeCycle> appLifeCycle, Provider<ClientInfo> sessionStore, Provider<AppSettings> remoteConfig) {
+        this.supportHelper = supportHelper;
+        this.eventBus = eventBus;
+        this.analytics = analytics;
+        this.userService = userService;
+        this.appLifeCycle = appLifeCycle;
+        this.sessionStore = sessionStore;
+        this.remoteConfig = remoteConfig;
+    }
+
     /**
      * Static, so it can be called without an injector instance. The helper is stored in
      * moreTabNavigationIntents.
