@@ -23,11 +23,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.pelnenix.sdk.auth.AuthErrorMapper;
 import com.pelnenix.sdk.auth.AuthenticateActivity;
 import com.pelnenix.sdk.auth.CheckEmailActivity;
 import com.pelnenix.sdk.auth.ForgotPasswordActivity;
 import com.pelnenix.sdk.di.PelnenixSdk;
 import com.pelnenix.sdk.i.subscription.SubscriptionManager;
+import com.pelnenix.sdk.network.cheggapiclient.PelnenixAPIError;
 import com.pelnenix.sdk.tos.TOSActivity;
 
 import org.junit.Test;
@@ -85,6 +87,15 @@ public class AccountJobsTest extends AppDriver {
         assertTrue(String.valueOf(dialogText()), auth.isFinishing());
         assertTrue(AppDriver.waitForText(home, home.getString(R.string.sign_out)));
         assertTrue(AppDriver.screenText(home).contains(PelnenixSdk.getUserService().getUserName()));
+    }
+
+    /** A mapped auth error keeps its code once another request's error maps to the same result. */
+    @Test
+    public void authErrorKeepsItsOwnCode() {
+        AuthErrorMapper.AuthError first = AuthErrorMapper.fromApiError(new PelnenixAPIError(500, null));
+        int code = first.getErrorCode();
+        assertEquals(AuthErrorMapper.AuthError.UnknownError, AuthErrorMapper.fromApiError(new PelnenixAPIError(503, null)));
+        assertEquals(code, first.getErrorCode());
     }
 
     /** Forgot password, from the sign-in form's link to the check-your-mail screen. */

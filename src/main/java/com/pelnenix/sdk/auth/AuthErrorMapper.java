@@ -40,7 +40,6 @@ public class AuthErrorMapper {
 
         private final int code;
         private final String message;
-        private volatile APIError sourceError;
 
         AuthError(int code, String message) {
             this.code = code;
@@ -52,18 +51,18 @@ public class AuthErrorMapper {
         }
 
         /**
-         * The API error this result was last mapped from; null when none was.
+         * Always null: a constant is shared by every request, so it keeps no request's API error.
          */
         public APIError getSourceError() {
-            return sourceError;
+            return null;
         }
 
         public int getErrorCode() {
-            return sourceError != null ? sourceError.getStatusCode() : code;
+            return code;
         }
 
         public String getErrorMessage() {
-            return sourceError != null ? sourceError.getMessage() : message;
+            return message;
         }
 
         public Intent attachToIntent(Intent intent) {
@@ -77,11 +76,6 @@ public class AuthErrorMapper {
             String name = intent == null ? null : intent.getStringExtra(EXTRA_AUTH_ERROR);
             return name == null ? null : valueOf(name);
         }
-
-        private AuthError from(APIError error) {
-            sourceError = error;
-            return this;
-        }
     }
 
     public static AuthError fromApiError(APIError error) {
@@ -90,46 +84,46 @@ public class AuthErrorMapper {
 
     public static AuthError fromPelnenixApiError(PelnenixAPIError error) {
         if (error == null) {
-            return AuthError.UnknownError.from(null);
+            return AuthError.UnknownError;
         }
         if (error.isNetworkError()) {
-            return AuthError.NetworkError.from(error);
+            return AuthError.NetworkError;
         }
         switch (error.getReason()) {
             case TOSDeclined:
-                return AuthError.TOSDeclined.from(error);
+                return AuthError.TOSDeclined;
             case InvalidParameters:
-                return AuthError.InvalidParameters.from(error);
+                return AuthError.InvalidParameters;
             default:
         }
         String code = readErrorCode(error);
         if (code != null) {
             switch (code) {
                 case "invalid_grant":
-                    return AuthError.TokenPelnenixCredentials.from(error);
+                    return AuthError.TokenPelnenixCredentials;
                 case "invalid_refresh_token":
-                    return AuthError.InvalidRefreshToken.from(error);
+                    return AuthError.InvalidRefreshToken;
                 case "password_reset_required":
-                    return AuthError.TokenPelnenixPassword.from(error);
+                    return AuthError.TokenPelnenixPassword;
                 case "facebook_merge_required":
-                    return AuthError.FacebookMergeRequired.from(error);
+                    return AuthError.FacebookMergeRequired;
                 case "invalid_request":
-                    return AuthError.InvalidParameters.from(error);
+                    return AuthError.InvalidParameters;
                 case "email_in_use":
-                    return AuthError.EmailIsInUse.from(error);
+                    return AuthError.EmailIsInUse;
                 case "password_too_short":
-                    return AuthError.PasswordTooShort.from(error);
+                    return AuthError.PasswordTooShort;
                 case "user_not_found":
-                    return AuthError.UserDoesNotExist.from(error);
+                    return AuthError.UserDoesNotExist;
                 case "email_not_registered":
-                    return AuthError.EmailNotRegistered.from(error);
+                    return AuthError.EmailNotRegistered;
                 default:
             }
         }
         if (isInvalidAccessToken(error)) {
-            return AuthError.InvalidCredentials.from(error);
+            return AuthError.InvalidCredentials;
         }
-        return AuthError.UnknownError.from(error);
+        return AuthError.UnknownError;
     }
 
     /**

@@ -107,9 +107,12 @@ public class PelnenixToolbar extends FrameLayout {
             customContent = null;
         }
 
-        // Hides the action bar's own title so only the custom view shows. This needs the context
-        // to resolve to an activity that already has a support action bar.
-        SdkSetupHelper.getActivity(getContext()).getSupportActionBar().setDisplayShowTitleEnabled(false);
+        // Hides the action bar's own title so only the custom view shows, when the activity has a
+        // support action bar.
+        ActionBar actionBar = SdkSetupHelper.getActivity(getContext()).getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
         // Inflated with no parent, so the layout's root layout params are not applied before it is
         // added to the toolbar.
         customContent = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(layoutId, null);
